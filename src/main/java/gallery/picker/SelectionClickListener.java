@@ -1,0 +1,49 @@
+package gallery.picker;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririrex.digitalVisionBoard.helpers.Storage.ImageAlbumAdapter;
+
+import java.util.Map;
+
+import runtime.NullChecks;
+
+public final class SelectionClickListener implements View.OnClickListener {
+    public final ImageAlbumAdapter.ImageViewHolder holder;
+    public final ImageAlbumAdapter adapter;
+
+    public SelectionClickListener(ImageAlbumAdapter.ImageViewHolder imageViewHolder, ImageAlbumAdapter imageAlbumAdapter) {
+        this.holder = imageViewHolder;
+        this.adapter = imageAlbumAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.c0_2 viewHolder = this.holder;
+        NullChecks.checkParameterIsNotNull(viewHolder, "$holder");
+        ImageAlbumAdapter imageAlbumAdapter = this.adapter;
+        NullChecks.checkParameterIsNotNull(imageAlbumAdapter, "this$0");
+        int position = viewHolder.c();
+        ImageItem imageItem = imageAlbumAdapter.images.get(position);
+        int i = imageAlbumAdapter.selectionMode;
+        Map<String, ImageItem> map = imageAlbumAdapter.selectedImages;
+        // Mode 1 picks a single image; otherwise the click toggles the selection.
+        if (i == 1) {
+            // Selections are keyed by path string, so two items with one path share an entry.
+            // Single-pick mode adds the image and notifies the listener at once, without clearing
+            // earlier entries.
+            map.put(imageItem.path.toString(), imageItem);
+            imageAlbumAdapter.listener.onImageSelected(imageItem);
+        } else {
+            // In any other mode a click toggles: a second click on the same path removes it.
+            if (map.containsKey(imageItem.path.toString())) {
+                map.remove(imageItem.path.toString());
+            } else {
+                map.put(imageItem.path.toString(), imageItem);
+            }
+        }
+        imageAlbumAdapter.a.c(position);
+    }
+}

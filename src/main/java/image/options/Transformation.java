@@ -1,0 +1,15 @@
+package image.options;
+
+import resource.DecodedResource;
+
+/**
+ * Also a DigestKey, so each implementation adds its own settings to a digest.
+ */
+public interface Transformation<T> extends DigestKey {
+
+    DecodedResource transform(
+            com.bumptech.glide.g_2 context,
+            DecodedResource resource,
+            int outWidth,
+            int outHeight);
+}
