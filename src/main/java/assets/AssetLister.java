@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import model.AssetItem;
+import models.AssetItem;
 
 /**
  * Lists the entries of one asset folder as paths that begin with the folder name.

@@ -70,7 +70,7 @@ public final class ImageLoadTask extends BaseLambda implements NoArgFunction {
         }
 
         // Runs even when the query returned null or no rows.
-        browseAlbumAct.runOnUiThread(new androidx.activity.b_2(this.adapter, 6));
+        browseAlbumAct.runOnUiThread(this.adapter::notifyDataSetChanged);
         return EmptyResult.INSTANCE;
     }
 }

@@ -21,21 +21,21 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.c0_2 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         NullChecks.checkParameterIsNotNull(viewHolder, "$holder");
         ImageAlbumAdapter imageAlbumAdapter = this.adapter;
         NullChecks.checkParameterIsNotNull(imageAlbumAdapter, "this$0");
-        int position = viewHolder.c();
-        ImageItem imageItem = imageAlbumAdapter.images.get(position);
-        int i = imageAlbumAdapter.selectionMode;
-        Map<String, ImageItem> map = imageAlbumAdapter.selectedImages;
+        int position = viewHolder.getAdapterPosition();
+        ImageItem imageItem = imageAlbumAdapter.items.get(position);
+        int i = imageAlbumAdapter.columns;
+        Map<String, ImageItem> map = imageAlbumAdapter.checkedImages;
         // Mode 1 picks a single image; otherwise the click toggles the selection.
         if (i == 1) {
             // Selections are keyed by path string, so two items with one path share an entry.
             // Single-pick mode adds the image and notifies the listener at once, without clearing
             // earlier entries.
             map.put(imageItem.path.toString(), imageItem);
-            imageAlbumAdapter.listener.onImageSelected(imageItem);
+            imageAlbumAdapter.clickListener.onImageClick(imageItem);
         } else {
             // In any other mode a click toggles: a second click on the same path removes it.
             if (map.containsKey(imageItem.path.toString())) {
@@ -44,6 +44,6 @@ public final class SelectionClickListener implements View.OnClickListener {
                 map.put(imageItem.path.toString(), imageItem);
             }
         }
-        imageAlbumAdapter.a.c(position);
+        imageAlbumAdapter.notifyItemChanged(position);
     }
 }

@@ -8,7 +8,7 @@ import resource.DecodedResource;
 public interface Transformation<T> extends DigestKey {
 
     DecodedResource transform(
-            com.bumptech.glide.g_2 context,
+            android.content.Context context,
             DecodedResource resource,
             int outWidth,
             int outHeight);

@@ -3,7 +3,7 @@ package signin.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -23,7 +23,7 @@ public final class SignInStore {
      * is kept, so later context arguments do not change the preferences used.
      */
     public static SignInStore getInstance(Context context) {
-        l_2.h(context);
+        Preconditions.checkNotNull(context);
         INSTANCE_LOCK.lock();
         try {
             if (instance == null) {

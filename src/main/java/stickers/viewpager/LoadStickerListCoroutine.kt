@@ -14,12 +14,12 @@ class LoadStickerListCoroutine(
 
         val assetLister = activity.stickerHelper!!
         val fragList = ArrayList<StickerFragment>()
-        val fileNames = assetLister.listFileNames("stickers")
+        val fileNames = assetLister.listSubFolders("stickers")
         Log.d("createListsOfStickers", "allInnerStickerFilesNames  size " + fileNames.size)
         // one fragment per sticker folder, each carrying its sticker list and title
         for (i in fileNames.indices) {
             Log.d("createListsOfStickers", "allInnerStickerFilesNames " + fileNames[i])
-            val stickers = assetLister.getAssetItems(fileNames[i])
+            val stickers = assetLister.listStickerFiles(fileNames[i])
             val title = fileNames[i]
             val fragment = StickerFragment()
             val bundle = Bundle()

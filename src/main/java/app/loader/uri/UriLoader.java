@@ -5,7 +5,10 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 
 import image.options.Options;
 
@@ -98,9 +101,7 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> loadFetcher(Uri uri) {
-            // Uses the same fetcher class as AssetFileDescriptorFactory, and only the last
-            // argument differs (1 here, 0 there). Keep the two in step when editing either.
-            return new com.bumptech.glide.load.data.a_2(contentResolver, uri, 1);
+            return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
@@ -123,7 +124,7 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<InputStream> loadFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.m_2(contentResolver, uri);
+            return new StreamLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
@@ -145,7 +146,7 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<AssetFileDescriptor> loadFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(contentResolver, uri, 0);
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @Override

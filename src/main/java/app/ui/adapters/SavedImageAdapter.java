@@ -89,9 +89,9 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
                 // In every branch the listener must be an AllSavedImagesAct, or the click throws
                 // ClassCastException.
                 final AllSavedImagesAct allSavedImagesAct = (AllSavedImagesAct) listener;
-                // The board is read from the activity's savedBoards, not this adapter's list, so
+                // The board is read from the activity's savedImages, not this adapter's list, so
                 // the two must match by position.
-                SavedBoard currentBoard = allSavedImagesAct.savedBoards.get(position);
+                SavedBoard currentBoard = allSavedImagesAct.savedImages.get(position);
                 Intent jumpToCreateTemplateAct = new Intent(allSavedImagesAct, CreateTemplateAct.class);
                 // The editor receives only the saved file's path, under the "edited_img_path" key.
                 jumpToCreateTemplateAct.putExtra("edited_img_path", currentBoard.path);
@@ -99,7 +99,7 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
             }
             else if(view.getId() == R.id.nextBtnSavedBoardItem3) {
                 final AllSavedImagesAct allSavedImagesAct = (AllSavedImagesAct) listener;
-                SavedBoard currentBoard = allSavedImagesAct.savedBoards.get(position);
+                SavedBoard currentBoard = allSavedImagesAct.savedImages.get(position);
                 AppWidgetManager mAppWidgetManager = AppWidgetManager.getInstance(allSavedImagesAct);
                 ComponentName myProvider = new ComponentName(allSavedImagesAct, NewAppWidget.class);
 
@@ -121,7 +121,7 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
                         Log.d("currentWidgetId1", "appWidgetId");
                         // Stored under "current_board_uri_widget". apply writes in the background,
                         // so the click is not blocked.
-                        allSavedImagesAct.widgetPrefs.preferences.edit().putString("current_board_uri_widget", currentBoard.path).apply();
+                        allSavedImagesAct.preferences.sharedPreferences.edit().putString("current_board_uri_widget", currentBoard.path).apply();
                     }
                 } else {
                     Toast.makeText(allSavedImagesAct, allSavedImagesAct.getString(R.string.add_board_toast), Toast.LENGTH_LONG).show();
@@ -129,7 +129,7 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
             }
             else if(view.getId() == R.id.saveImgBtn) {
                 final AllSavedImagesAct allSavedImagesAct = (AllSavedImagesAct) listener;
-                SavedBoard currentBoard = allSavedImagesAct.savedBoards.get(position);
+                SavedBoard currentBoard = allSavedImagesAct.savedImages.get(position);
                 StorageManager storageManager = (StorageManager) (allSavedImagesAct)
                         .getSystemService(Context.STORAGE_SERVICE);
                 List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();

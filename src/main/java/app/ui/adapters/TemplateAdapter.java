@@ -135,10 +135,10 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
             final AllTemplatesAct allTemplatesAct = (AllTemplatesAct) listener;
             // When an ad is loaded, it is shown and the position is handed to
             // OpenTemplateAdCallback instead of calling openTemplate directly.
-            if(allTemplatesAct.interstitialAd != null) {
-                Log.d("requestCode", String.valueOf(allTemplatesAct.interstitialAd.getAdUnitId()));
-                allTemplatesAct.interstitialAd.show(allTemplatesAct);
-                allTemplatesAct.interstitialAd.setFullScreenContentCallback(
+            if(allTemplatesAct.mInterstitialAd != null) {
+                Log.d("requestCode", String.valueOf(allTemplatesAct.mInterstitialAd.getAdUnitId()));
+                allTemplatesAct.mInterstitialAd.show(allTemplatesAct);
+                allTemplatesAct.mInterstitialAd.setFullScreenContentCallback(
                         new OpenTemplateAdCallback(allTemplatesAct, position)
                 );
             } else {

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import com.bririrex.digitalVisionBoard.R;
 import com.bririrex.digitalVisionBoard.ui.activities.startActivities.SplashAct;
 
-import prefs.WidgetPrefs;
+import settings.WidgetPrefs;
 
 import java.io.File;
 
@@ -41,14 +41,14 @@ public class NewAppWidget extends AppWidgetProvider {
             // A stored value of 0 means no board id is saved for this widget yet. It then takes
             // "current_board_widget", and the put below saves that under the widget's id so later
             // updates keep it.
-            if (widgetPrefs.sharedPrefs.getInt(String.valueOf(appWidgetId),0)==0){
-                currentWidgetId = widgetPrefs.sharedPrefs.getInt("current_board_widget",
+            if (widgetPrefs.sharedPreferences.getInt(String.valueOf(appWidgetId),0)==0){
+                currentWidgetId = widgetPrefs.sharedPreferences.getInt("current_board_widget",
                         0);
                 Log.d("currentWidgetIdV0",String.valueOf(currentWidgetId));
 
             }else{
 
-                currentWidgetId =widgetPrefs.sharedPrefs.
+                currentWidgetId =widgetPrefs.sharedPreferences.
                         getInt(String.valueOf(appWidgetId),0);
                 Log.d("currentWidgetIdV1",String.valueOf(currentWidgetId));
 
@@ -60,7 +60,7 @@ public class NewAppWidget extends AppWidgetProvider {
             // Every widget shows the same file from "current_board_uri_widget", whatever board id
             // it holds. A missing or unreadable file decodes to a null bitmap.
             views.setImageViewBitmap(R.id.boardImgBoardWidget ,
-                    BitmapFactory.decodeFile(widgetPrefs.sharedPrefs.
+                    BitmapFactory.decodeFile(widgetPrefs.sharedPreferences.
                             getString("current_board_uri_widget",""),new BitmapFactory.Options()
                             {
                                 {
@@ -70,11 +70,11 @@ public class NewAppWidget extends AppWidgetProvider {
                             }));
 
             Log.d("onReceive", String.valueOf(
-                    Uri.parse(new File(widgetPrefs.sharedPrefs.
+                    Uri.parse(new File(widgetPrefs.sharedPreferences.
                             getString("current_board_uri_widget","")).
                             toString())));
 
-            widgetPrefs.sharedPrefs.edit().putInt(String.valueOf(appWidgetId),
+            widgetPrefs.sharedPreferences.edit().putInt(String.valueOf(appWidgetId),
                     currentWidgetId).apply();
 
 

@@ -34,9 +34,13 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b0.a_2
+import app.ui.adapters.EmojiAdapter
+import assets.AssetLister
 import com.airbnb.lottie.LottieAnimationView
 import com.bririrex.digitalVisionBoard.R
 import com.bririrex.digitalVisionBoard.helpers.Storage.BrowseAlbumAct
@@ -44,15 +48,21 @@ import com.bririrex.digitalVisionBoard.ui.activities.mainActivities.MainAct
 import com.bririrex.digitalVisionBoard.ui.activities.subCreateActivities.AddStickersAct
 import com.bririrex.digitalVisionBoard.ui.activities.subCreateActivities.AddTxtAct
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import d4.g_2
-import dc.k_2
-import dc.l_2
-import dc.o_2
-import dc.z
-import e1.f_2
-import ec.h_2
+import editor.BrushSettings
+import editor.DrawingLayer
+import editor.EditorController
+import editor.StateHolder
+import helpers.AssetHelper
 import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.ViewType
+import photoeditor.EditorListener
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -61,7 +71,7 @@ import java.io.InputStream
 import java.util.ArrayList
 import java.util.Stack
 
-class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_2, c4.c_2.b_2 {
+class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListener, g_2.b_2, EmojiAdapter.OnEmojiClickListener {
 
     private lateinit var backImageView: ImageView
     private lateinit var saveImageView: ImageView
@@ -99,24 +109,26 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
     private var emojiTypeface: Typeface? = null
 
 
-    private lateinit var photoEditor: o_2
-    private var brushSettings: h_2? = null
+    lateinit var photoEditor: EditorController
+    private var brushSettings: BrushSettings? = null
     private var saveDialogBuilder: AlertDialog.Builder? = null
     private var saveDialog: AlertDialog? = null
     private var backLayout: LinearLayout? = null
     private var saveLayout: LinearLayout? = null
     private var drawSaveLayout: LinearLayout? = null
-    private var appCompatHelper: t3.a_2? = null
+    private var appCompatHelper: AssetLister? = null
 
     private var emojiDialogBuilder: AlertDialog.Builder? = null
-    private var emojiDialog: AlertDialog? = null
+    @JvmField
+    var emojiDialog: AlertDialog? = null
     private var backEmojiButton: Button? = null
     private var emojiRecyclerView: RecyclerView? = null
-    private var emojiList = ArrayList<String>()
-    private var emojiAdapter: c4.c_2? = null
+    @JvmField
+    var emojiList = ArrayList<String>()
+    private var emojiAdapter: EmojiAdapter? = null
 
-    private var interstitialAd: k5.a_2? = null
-    private var stickerHelper: f_2? = null
+    private var interstitialAd: InterstitialAd? = null
+    private var stickerHelper: AssetHelper? = null
     private var mediaPlayer: MediaPlayer? = null
     private var savedBitmap: Bitmap? = null
 
@@ -159,11 +171,11 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                         }
 
                         var outputStreamIn: ParcelFileDescriptor?
-                        val pickedDir: t0.b_2? =
+                        val pickedDir: DocumentFile? =
                             if (newFile != null)
-                                t0.b_2(this, newFile)
+                                DocumentFile.fromSingleUri(this, newFile)
                             else null
-                        val uri = pickedDir?.a
+                        val uri = pickedDir?.uri
                         outputStreamIn = if (pickedDir != null && uri != null) {
                             contentResolver.openFileDescriptor(uri, "w")
                         } else {
@@ -224,7 +236,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                                             )
                                         )
                                     if (bitmap != null) {
-                                        photoEditor.a(bitmap)
+                                        photoEditor.addImage(bitmap)
                                     }
                                 } catch (e: FileNotFoundException) {
                                     e.printStackTrace()
@@ -262,20 +274,20 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                                 // result is tried once more with the same font. If it is still
                                 // null, the text is added with a null typeface.
                                 val fontFamily =
-                                    c0.f_2.b(this, fontsList[1]) ?: c0.f_2.b(
+                                    ResourcesCompat.getFont(this, fontsList[1]) ?: ResourcesCompat.getFont(
                                         this,
                                         fontsList[1]
                                     )
 
                                 if (fontFamily != null) {
-                                    photoEditor.b(
-                                        a_2.b(this, R.color.black),
+                                    photoEditor.addText(
+                                        ContextCompat.getColor(this, R.color.black),
                                         fontFamily,
                                         addedTxt
                                     )
                                 } else {
-                                    photoEditor.b(
-                                        a_2.b(this, R.color.black),
+                                    photoEditor.addText(
+                                        ContextCompat.getColor(this, R.color.black),
                                         null,
                                         addedTxt
                                     )
@@ -290,7 +302,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
 
                             if (stickerPath != null) {
 
-                                val assets: AssetManager = appCompatHelper!!.a.assets
+                                val assets: AssetManager = appCompatHelper!!.context.assets
                                 var inputStream: InputStream? = null
                                 try {
                                     // If the asset cannot be opened, inputStream stays null.
@@ -305,7 +317,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                                     BitmapFactory.decodeStream(inputStream)
 
                                 if (stickerBitmap != null) {
-                                    photoEditor.a(stickerBitmap)
+                                    photoEditor.addImage(stickerBitmap)
                                 }
                             }
                         }
@@ -315,7 +327,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                                 intent.getStringExtra("added_txt_with_style_font_color_txt") + " \n"
                             val selectedTextColor = intent.getIntExtra(
                                 "added_txt_with_style_font_color_color",
-                                a_2.b(this, R.color.black)
+                                ContextCompat.getColor(this, R.color.black)
                             )
                             val selectedFontTypefaceInAssets =
                                 intent.getStringExtra("added_txt_with_style_font_color_font_path_in_assets")
@@ -324,10 +336,10 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                             // Without one, the text is dropped.
                             if (selectedFontTypefaceInAssets != null) {
                                 val fontFamily = Typeface.createFromAsset(
-                                    (stickerHelper!!.e as Context).assets,
+                                    (stickerHelper!!.context as Context).assets,
                                     selectedFontTypefaceInAssets
                                 )
-                                photoEditor.b(
+                                photoEditor.addText(
                                     selectedTextColor,
                                     fontFamily,
                                     selectedTextStyle
@@ -341,14 +353,14 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
 
 
     /**
-     * Called before another tool opens. Both palettes close, and photoEditor.e gets false, the
-     * same value the draw toggle uses when it closes the palettes.
+     * Called before another tool opens. Both palettes close, and setBrushDrawingMode gets false,
+     * the same value the draw toggle uses when it closes the palettes.
      */
     private fun hidePalettes() {
         palettePanel.visibility = View.INVISIBLE
         eraserPalettePanel.visibility = View.INVISIBLE
-        photoEditor.e(false)
-        (photoEditor.f.let { it }).b()
+        photoEditor.setBrushDrawingMode(false)
+        (photoEditor.boxHelper.let { it }).clearHelperBoxes()
     }
 
     private fun openTextInput(addTxtKind: String) {
@@ -362,7 +374,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
      * Called from redo with the number of added views after the view is re-attached. It only
      * writes a log line.
      */
-    fun logAddedViewCount(view: z, numberOfAddedViews: Int) {
+    fun logAddedViewCount(view: ViewType, numberOfAddedViews: Int) {
         Log.d("photoEditorL", "numberOfAddedViews1 $numberOfAddedViews ${view.name}  ${photoEditorView.x}")
     }
 
@@ -443,11 +455,11 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
     private fun showInterstitialThenExit() {
         if (interstitialAd != null) {
             interstitialAd!!.show(this@CreateTemplateAct)
-            interstitialAd!!.setFullScreenContentCallback(object : z4.k_2() {
-                override fun b(adError: z4.a_2) {}
+            interstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 
                 /** Called when fullscreen content is dismissed.  */
-                override fun a() {
+                override fun onAdDismissedFullScreenContent() {
                     Toast.makeText(
                         this@CreateTemplateAct,
                         getString(R.string.image_saved_txt),
@@ -458,7 +470,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                 }
 
                 // Clears the reference so the same interstitial is not shown twice.
-                override fun c() {
+                override fun onAdShowedFullScreenContent() {
                     interstitialAd = null
                 }
             })
@@ -493,7 +505,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                                 BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri!!))
 
                             if (bitmap != null) {
-                                photoEditor.a(bitmap)
+                                photoEditor.addImage(bitmap)
                             }
                         }
 
@@ -515,7 +527,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                                     BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri!!))
 
                                 if (bitmap != null) {
-                                    photoEditor.a(bitmap)
+                                    photoEditor.addImage(bitmap)
                                 }
                             }
                         }
@@ -562,45 +574,45 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
             // and detaches it from the parent. For example, with 3 added views, index 2 is
             // removed. Nothing happens when the list is empty.
             view.id == R.id.undImgBtnCreateTemplateAct -> {
-                val graphicManager = photoEditor.j
-                if ((graphicManager.e as r1.c_2).a() > 0) {
-                    val viewState = graphicManager.e as r1.c_2
-                    val lastIndex = viewState.a() - 1
-                    val lastView = (viewState.e as List<*>)[lastIndex] as View
+                val graphicManager = photoEditor.graphicManager
+                if ((graphicManager.second as StateHolder).notifyChanged() > 0) {
+                    val viewState = graphicManager.second as StateHolder
+                    val lastIndex = viewState.notifyChanged() - 1
+                    val lastView = (viewState.second as List<*>)[lastIndex] as View
                     // A drawing view undoes its last stroke instead of being removed
-                    if (lastView is dc.d_2) {
+                    if (lastView is DrawingLayer) {
                         // A drawing view stays in place. Its newest path moves from stack d to
                         // stack e, so redo can bring that stroke back.
-                        val drawnPaths = lastView.d
+                        val drawnPaths = lastView.drawnPaths
                         if (!drawnPaths.empty()) {
-                            lastView.e.push(drawnPaths.pop())
+                            lastView.undonePaths.push(drawnPaths.pop())
                             lastView.invalidate()
                         }
-                        lastView.h?.a(lastView)
+                        lastView.strokeListener?.onStrokeUndone(lastView)
                         drawnPaths.empty()
                         return
                     }
-                    val currentState = graphicManager.e as r1.c_2
-                    (currentState.e as MutableList<*>).removeAt(currentState.a() - 1)
-                    (graphicManager.d as ViewGroup).removeView(lastView)
-                    ((graphicManager.e as r1.c_2).f as Stack<View>).push(lastView)
+                    val currentState = graphicManager.second as StateHolder
+                    (currentState.second as MutableList<*>).removeAt(currentState.notifyChanged() - 1)
+                    (graphicManager.first as ViewGroup).removeView(lastView)
+                    ((graphicManager.second as StateHolder).third as Stack<View>).push(lastView)
                     val tag = lastView.tag
-                    if (tag is z && (graphicManager.f as k_2?) != null) {
-                        (graphicManager.e as r1.c_2).a()
+                    if (tag is ViewType && (graphicManager.third as EditorListener?) != null) {
+                        (graphicManager.second as StateHolder).notifyChanged()
                         Log.d("photoEditorV", "numberOfAddedViews2")
                     }
                 }
-                (graphicManager.e as r1.c_2).a()
+                (graphicManager.second as StateHolder).notifyChanged()
             }
 
             // The flags are set only while the eraser palette is visible, that is, while drawing
             // is open.
             view.id == R.id.eraserImgBtnCreateTemplateAct -> {
                 if (eraserPalettePanel.visibility == View.VISIBLE) {
-                    val drawingView = photoEditor.d
+                    val drawingView = photoEditor.drawingLayer
                     if (drawingView != null) {
-                        drawingView.g = true
-                        drawingView.j = true
+                        drawingView.drawingEnabled = true
+                        drawingView.drawingStopped = true
                     }
 
                 }
@@ -608,75 +620,75 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
             // Redo mirrors undo. The top of the redo stack is popped, re-attached to the parent
             // and appended to the added-views list. Nothing happens when the stack is empty.
             view.id == R.id.redoImgBtnCreateTemplateAct -> {
-                val graphicManager = photoEditor.j
-                if (((graphicManager.e as r1.c_2).f as Stack<*>).size > 0) {
-                    val viewState = graphicManager.e as r1.c_2
-                    val redoIndex = (viewState.f as Stack<*>).size - 1
-                    val redoView = (viewState.f as Stack<*>)[redoIndex] as View
+                val graphicManager = photoEditor.graphicManager
+                if (((graphicManager.second as StateHolder).third as Stack<*>).size > 0) {
+                    val viewState = graphicManager.second as StateHolder
+                    val redoIndex = (viewState.third as Stack<*>).size - 1
+                    val redoView = (viewState.third as Stack<*>)[redoIndex] as View
                     // A drawing view redoes its last undone stroke instead of being re-added
-                    if (redoView is dc.d_2) {
+                    if (redoView is DrawingLayer) {
                         // For a drawing view, the newest undone path moves from e back to d, and
                         // the view itself stays where it is.
-                        val redoPaths = redoView.e
+                        val redoPaths = redoView.undonePaths
                         if (!redoPaths.empty()) {
-                            redoView.d.push(redoPaths.pop())
+                            redoView.drawnPaths.push(redoPaths.pop())
                             redoView.invalidate()
                         }
-                        redoView.h?.d(redoView)
+                        redoView.strokeListener?.onStrokeRedone(redoView)
                         redoPaths.empty()
                         return
                     }
-                    ((graphicManager.e as r1.c_2).f as Stack<*>).pop()
-                    (graphicManager.d as ViewGroup).addView(redoView)
-                    ((graphicManager.e as r1.c_2).e as MutableList<View>).add(redoView)
+                    ((graphicManager.second as StateHolder).third as Stack<*>).pop()
+                    (graphicManager.first as ViewGroup).addView(redoView)
+                    ((graphicManager.second as StateHolder).second as MutableList<View>).add(redoView)
                     val tag = redoView.tag
-                    if (tag is z) {
-                        val listener = graphicManager.f as k_2?
+                    if (tag is ViewType) {
+                        val listener = graphicManager.third as EditorListener?
                         if (listener != null) {
-                            val addedViewsCount = (graphicManager.e as r1.c_2).a()
+                            val addedViewsCount = (graphicManager.second as StateHolder).notifyChanged()
                             (listener as CreateTemplateAct).logAddedViewCount(tag, addedViewsCount)
                         }
                     }
                 }
-                ((graphicManager.e as r1.c_2).f as Stack<*>).size
+                ((graphicManager.second as StateHolder).third as Stack<*>).size
             }
 
             // Every colour button turns brush mode back on before changing the colour, so picking
             // a colour also resumes drawing. brushSettings is non-null only when the activity
             // started with extras.
             view.id == R.id.violetLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.violet_light_color)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.violet_light_color)
             }
 
             view.id == R.id.orangeLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.orange_light_color)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.orange_light_color)
             }
 
             view.id == R.id.blackLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.black)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.black)
             }
             view.id == R.id.whiteLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.white)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.white)
             }
             view.id == R.id.greenLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.green_light_color)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.green_light_color)
             }
             view.id == R.id.yellowLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.yellow_light_color)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.yellow_light_color)
             }
             view.id == R.id.redLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.red_hint_color)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.red_hint_color)
             }
             view.id == R.id.blueLinearLCreateTemplateAct -> {
-                photoEditor.e(true)
-                brushSettings!!.d = a_2.b(this, R.color.blue_light_color)
+                photoEditor.setBrushDrawingMode(true)
+                brushSettings!!.color = ContextCompat.getColor(this, R.color.blue_light_color)
             }
             view.id == R.id.txtLinearLCreateTemplateAct -> {
                 hidePalettes()
@@ -711,12 +723,12 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                         if (emojiDialog!!.isShowing.let { !it }) {
                             emojiDialog!!.show()
 
-                            emojiAdapter = c4.c_2(emojiList, this)
+                            emojiAdapter = EmojiAdapter(emojiList, this)
                             Log.d("allEmojisList", emojiList[0])
                             emojiRecyclerView!!.setHasFixedSize(true)
                             emojiRecyclerView!!.layoutManager = GridLayoutManager(this, 4)
                             emojiRecyclerView!!.adapter = emojiAdapter
-                            emojiAdapter!!.e()
+                            emojiAdapter!!.notifyDataSetChanged()
                         }
 
                     }
@@ -742,16 +754,16 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
             // The palette visibility doubles as the drawing state. Each time drawing is opened,
             // the brush colour resets to black.
             view.id == R.id.drawLinearLCreateTemplateAct -> {
-                (photoEditor.f.let { it }).b()
+                (photoEditor.boxHelper.let { it }).clearHelperBoxes()
                 if (palettePanel.visibility == View.VISIBLE) {
                     palettePanel.visibility = View.INVISIBLE
                     eraserPalettePanel.visibility = View.INVISIBLE
-                    photoEditor.e(false)
+                    photoEditor.setBrushDrawingMode(false)
                 } else {
                     palettePanel.visibility = View.VISIBLE
                     eraserPalettePanel.visibility = View.VISIBLE
-                    photoEditor.e(true)
-                    brushSettings!!.d = a_2.b(this, R.color.black)
+                    photoEditor.setBrushDrawingMode(true)
+                    brushSettings!!.color = ContextCompat.getColor(this, R.color.black)
                 }
             }
             // The row and its icon both toggle the same music state.
@@ -778,7 +790,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
                 eraserPalettePanel.visibility = View.INVISIBLE
                 musicLayout.visibility = View.INVISIBLE
 
-                (photoEditor.f.let { it }).b()
+                (photoEditor.boxHelper.let { it }).clearHelperBoxes()
 
 
                 // Takes the view's drawing cache into savedBitmap, which saveFolderLauncher later
@@ -844,17 +856,17 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
             // Builds 11 palette colours and their hex strings in the same order, so index i of
             // colors matches index i of html.
             view.id == R.id.colorPickBtnTxtDialog -> {
-                val BLUE = a_2.b(this, R.color.dark_blue)
-                val hubbleBlue = a_2.b(this, R.color.appColor)
-                val cyan = a_2.b(this, R.color.main_icon_color)
-                val red = a_2.b(this, R.color.red_hint_color)
-                val pink = a_2.b(this, R.color.pink1)
-                val green = a_2.b(this, R.color.green1)
-                val black = a_2.b(this, R.color.black)
-                val white = a_2.b(this, R.color.white)
-                val salmon = a_2.b(this, R.color.palette_3)
-                val flora = a_2.b(this, R.color.palette_4)
-                val blush = a_2.b(this, R.color.palette_5)
+                val BLUE = ContextCompat.getColor(this, R.color.dark_blue)
+                val hubbleBlue = ContextCompat.getColor(this, R.color.appColor)
+                val cyan = ContextCompat.getColor(this, R.color.main_icon_color)
+                val red = ContextCompat.getColor(this, R.color.red_hint_color)
+                val pink = ContextCompat.getColor(this, R.color.pink1)
+                val green = ContextCompat.getColor(this, R.color.green1)
+                val black = ContextCompat.getColor(this, R.color.black)
+                val white = ContextCompat.getColor(this, R.color.white)
+                val salmon = ContextCompat.getColor(this, R.color.palette_3)
+                val flora = ContextCompat.getColor(this, R.color.palette_4)
+                val blush = ContextCompat.getColor(this, R.color.palette_5)
                 val colors = intArrayOf(
                     BLUE, hubbleBlue, cyan, red,
                     pink, green, black, white,
@@ -929,9 +941,9 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
 
                     // AlertDialog.getButton returns null until the dialog is shown, so the button
                     // colours are set after show(), and the ?. covers a missing button.
-                    val textPositiveColorButton = a_2.b(alertDialog.context, R.color.positiveButtonTextColor)
+                    val textPositiveColorButton = ContextCompat.getColor(alertDialog.context, R.color.positiveButtonTextColor)
                     alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(textPositiveColorButton)
-                    val textNegativeColorButton = a_2.b(alertDialog.context, R.color.negativeButtonTextColor)
+                    val textNegativeColorButton = ContextCompat.getColor(alertDialog.context, R.color.negativeButtonTextColor)
                     alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(textNegativeColorButton)
                 }
 
@@ -974,14 +986,14 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
         // get the same name.
         fileName =
             DateFormat.format("dd_MM_yyyy_hh_mm_ss", System.currentTimeMillis()).toString() + ".png"
-        stickerHelper = f_2(this, this)
+        stickerHelper = AssetHelper(this, this)
         StringBuilder().append(getString(R.string.hint_enter_text_alert_txt)).append("\n")
-        a_2.b(this, R.color.black)
+        ContextCompat.getColor(this, R.color.black)
 
 
-        appCompatHelper = t3.a_2(this)
+        appCompatHelper = AssetLister(this)
 
-        emojiList = j2.h_2(this).f as ArrayList<String>
+        emojiList = resources.getStringArray(R.array.emoji_list).toCollection(ArrayList())
 
 
         // photoEditor, brushSettings and the media player are set only inside this block. If the
@@ -994,7 +1006,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
             if (editedImagePath == null) {
                 if (chosenBoardPath != null) {
 
-                    val assets: AssetManager = appCompatHelper!!.a.assets
+                    val assets: AssetManager = appCompatHelper!!.context.assets
                     var inputStream: InputStream? = null
                     try {
                         inputStream = assets.open(chosenBoardPath!!)
@@ -1037,23 +1049,23 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
             // default.
             emojiTypeface = Typeface.createFromAsset(assets, "emojione_android.ttf")
 
-            val editorBuilder = l_2(this, photoEditorView)
-            editorBuilder.f = true
-            editorBuilder.g = true
+            val editorBuilder = EditorController.Builder(this, photoEditorView)
+            editorBuilder.textScalable = true
+            editorBuilder.imageScalable = true
             // default emoji typeface
-            editorBuilder.e = emojiTypeface
-            photoEditor = o_2(editorBuilder)
+            editorBuilder.emojiTypeface = emojiTypeface
+            photoEditor = EditorController(editorBuilder)
 
-            photoEditor.f(this)
-            brushSettings = h_2()
+            photoEditor.setListener(this)
+            brushSettings = BrushSettings()
             // These brush values and the colour set below are the defaults used before any colour
             // button is tapped.
-            brushSettings!!.a = 1
-            brushSettings!!.c = 100
-            brushSettings!!.b = 10f
+            brushSettings!!.strokeCap = 1
+            brushSettings!!.opacity = 100
+            brushSettings!!.size = 10f
 
-            photoEditor.g(brushSettings)
-            brushSettings!!.d = a_2.b(this, R.color.black)
+            photoEditor.setBrushSettings(brushSettings)
+            brushSettings!!.color = ContextCompat.getColor(this, R.color.black)
 
 
             mediaPlayer = MediaPlayer()
@@ -1061,15 +1073,19 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, k_2, g_2.b_
 
         // The interstitial starts loading as the screen opens, so it can be ready by the time
         // showInterstitialThenExit runs.
-        MobileAds.a(this@CreateTemplateAct, y3.a_2())
+        MobileAds.initialize(this@CreateTemplateAct) {}
 
         // Create an ad request.
-        val adRequest = z4.f_2(z4.f_2.a_2())
-        k5.a_2.load(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             this@CreateTemplateAct,
             this@CreateTemplateAct.getString(R.string.interstitial_ad),
             adRequest,
-            y3.b_2(this@CreateTemplateAct)
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
+                }
+            }
         )
 
 

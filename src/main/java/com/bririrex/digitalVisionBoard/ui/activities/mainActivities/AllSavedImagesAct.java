@@ -28,7 +28,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.io.File;
 import java.util.ArrayList;
 
-import models.SavedImage;
+import models.SavedBoard;
 import settings.WidgetPrefs;
 
 /**
@@ -47,7 +47,7 @@ public class AllSavedImagesAct extends AppCompatActivity implements View.OnClick
     public WidgetPrefs preferences;
 
 
-    public ArrayList<SavedImage> savedImages;
+    public ArrayList<SavedBoard> savedImages;
 
     public RecyclerView recyclerView;
     public SavedImageAdapter adapter;
@@ -90,7 +90,7 @@ public class AllSavedImagesAct extends AppCompatActivity implements View.OnClick
 
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
 
 
@@ -120,7 +120,7 @@ public class AllSavedImagesAct extends AppCompatActivity implements View.OnClick
                             String imageId = String.valueOf(i + 1);
                             String imagePath = listFiles[i].getAbsolutePath();
 
-                            SavedImage image = new SavedImage(imagePath, myBitmap);
+                            SavedBoard image = new SavedBoard(imagePath, myBitmap);
 
                             savedImages.add(image);
                         }
@@ -213,9 +213,9 @@ public class AllSavedImagesAct extends AppCompatActivity implements View.OnClick
         }else if (v.getId() == R.id.cancelLinearLDeleteDialog) {
             throw null;
         } else if (v.getId() == R.id.confirmLinearLDeleteDialog) {
-            SavedImage savedImage = savedImages.get(0);
+            SavedBoard savedImage = savedImages.get(0);
 
-            File imgFileToDelete = new File(savedImage.imgPath);
+            File imgFileToDelete = new File(savedImage.path);
             throw null;
         }
     }

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
-import models.TemplateAd;
+import models.TemplateItem;
 
 /**
  * Lists the board template folders found under boards_bgs in assets. Each one opens in the grid
@@ -45,7 +45,7 @@ public class AllTemplatesAct extends AppCompatActivity implements View.OnClickLi
 
     public RecyclerView recyclerView ;
 
-    public ArrayList<TemplateAd> templates;
+    public ArrayList<TemplateItem> templates;
 
 
 
@@ -82,7 +82,7 @@ public class AllTemplatesAct extends AppCompatActivity implements View.OnClickLi
         for(int i = 0; i < allInnerBoardsFilesNames.size(); i ++){
             Log.d("createListsOfStickers","allInnerStickerFilesNames " + allInnerBoardsFilesNames.get(i));
 
-            TemplateAd template = new TemplateAd(allInnerBoardsFilesNames.get(i));
+            TemplateItem template = new TemplateItem(allInnerBoardsFilesNames.get(i));
             templates.add(template);
 
             Log.d("allInnerBoardsFilesNames.get(i)",allInnerBoardsFilesNames.get(i));
@@ -93,7 +93,7 @@ public class AllTemplatesAct extends AppCompatActivity implements View.OnClickLi
 
         recyclerView = findViewById(R.id.recyclerViewAllTemplatesAct);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
 
         // The adapter holds this same templates list, so positions passed to openTemplate index
@@ -179,14 +179,14 @@ public class AllTemplatesAct extends AppCompatActivity implements View.OnClickLi
      * then replaced.
      */
     public void openTemplate(int position){
-        TemplateAd template = templates.get(position);
+        TemplateItem template = templates.get(position);
         // Used as the title only when the asset path contains no slash.
         String templateTitle = this.getString(R.string.choose_current_board_txt) + " ";
 
         Intent intent = new Intent(AllTemplatesAct.this, GridTemplateAct.class);
 
 
-        String boardPath = template.boardFullPathInAssets;
+        String boardPath = template.folderPath;
         if(boardPath.contains("/")){
             templateTitle = boardPath.substring(boardPath.indexOf("/") + 1);
             Log.d("rawTemplateAssetTitle 1",templateTitle);
@@ -199,7 +199,7 @@ public class AllTemplatesAct extends AppCompatActivity implements View.OnClickLi
         }
         // These extra keys must match the ones GridTemplateAct reads.
         intent.putExtra("chosen_board_title", templateTitle);
-        intent.putExtra("chosen_board_path_in_assets", template.boardFullPathInAssets);
+        intent.putExtra("chosen_board_path_in_assets", template.folderPath);
         startActivity(intent);
         finish();
 

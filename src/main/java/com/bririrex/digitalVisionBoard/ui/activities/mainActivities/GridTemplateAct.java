@@ -25,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
-import models.BoardAsset;
+import models.AssetItem;
 
 /**
  * Shows the files of one asset board folder as a two-column grid. The title and the folder path
@@ -89,7 +89,7 @@ public class GridTemplateAct extends AppCompatActivity implements View.OnClickLi
 
             new ArrayList<>();
             // Only each asset's path is kept. The adapter receives plain strings.
-            ArrayList<BoardAsset> boardAssets = templateStore.listStickerFiles(boardPath);
+            ArrayList<AssetItem> boardAssets = templateStore.listStickerFiles(boardPath);
 
             if (boardAssets.size() > 0) {
                 for(int i = 0 ; i < boardAssets.size(); i++) {
@@ -103,7 +103,7 @@ public class GridTemplateAct extends AppCompatActivity implements View.OnClickLi
 
         recyclerView.setHasFixedSize(true);
         // Two columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // The first listed asset is never shown. An empty list is left as it is.
         if(templateTitles.size() > 0){

@@ -38,7 +38,7 @@ import permissions.PermissionRequester;
 
 import settings.WidgetPrefs;
 
-import y5.e;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Home screen. It opens templates or saved images after a storage permission check. On back it may
@@ -215,7 +215,7 @@ public class MainAct extends AppCompatActivity implements View.OnClickListener {
             rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
             // 0 means the market app can be used
-            if(e.d.d(this) == 0){
+            if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0){
 
                 try {
                     rateIntent.setData(Uri.parse("market://details?id=" + appPackageName));

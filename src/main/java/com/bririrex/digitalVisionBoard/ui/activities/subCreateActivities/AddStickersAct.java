@@ -68,6 +68,7 @@ public final class AddStickersAct extends AppCompatActivity implements StickerFr
         stickerHelper = new AssetLister(this) ;
         Button backBtn =
                 findViewById(R.id.backBtnAddStickersAct);
+        backBtn.setOnClickListener(view -> onBackPressed());
         TextView title =
                 findViewById(R.id.titleAddStickersAct);
         lottieAnimationView =
@@ -93,7 +94,7 @@ public final class AddStickersAct extends AppCompatActivity implements StickerFr
         BuildersKt.launch(coroutineScope
                 , EmptyCoroutineContext.INSTANCE
                 , CoroutineStart.DEFAULT
-                , new ShowViewPagerCoroutine(coroutineScope, this, null));
+                , (scope, continuation) -> new ShowViewPagerCoroutine(coroutineScope, this).show(scope, continuation));
 
 
     }

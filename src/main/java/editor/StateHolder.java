@@ -1,0 +1,28 @@
+package editor;
+
+import java.util.List;
+
+/**
+ * Three pieces of editor state shared by the editor, its graphics and their delete controls.
+ * The editor keeps two: its graphic manager (first the parent view, second the view state, third
+ * the EditorListener) and the view state (second the added-views list, third the redo stack).
+ */
+public final class StateHolder {
+    public Object first;
+    public Object second;
+    public Object third;
+
+    public StateHolder(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * Called on a view state after its added-views list changed; returns the number of added views,
+     * the count that the change reports.
+     */
+    public int notifyChanged() {
+        return ((List<?>) second).size();
+    }
+}
