@@ -1,12 +1,10 @@
-// Stand-in for Firebase Analytics: keeps the collection switch; nothing is sent anywhere.
+// Stand-in for Firebase Analytics: nothing is collected or sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    private boolean collectionEnabled;
 
     private FirebaseAnalytics() {
     }
@@ -19,6 +17,6 @@ public final class FirebaseAnalytics {
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
+        // nothing is collected or registered without a server
     }
 }

@@ -9,8 +9,6 @@ import java.io.IOException;
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    private boolean autoInitEnabled;
-
     private FirebaseMessaging() {
     }
 
@@ -22,7 +20,7 @@ public final class FirebaseMessaging {
     }
 
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
+        // nothing is collected or registered without a server
     }
 
     public Task<String> getToken() {
