@@ -36,8 +36,12 @@ public final class FontsFragment extends Fragment {
         FontSelectionListener listener = (FontSelectionListener) requireActivity();
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewTxtListFragment);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.setAdapter(new StyleAdapter(requireContext(), styles,
-                position -> listener.onStyledTextChosen(styles.get(position))));
+        recyclerView.setAdapter(new StyleAdapter(requireContext(), styles, new StyleAdapter.OnStyleClickListener() {
+            @Override
+            public void onStyleClick(int position) {
+                listener.onStyledTextChosen(styles.get(position));
+            }
+        }));
         return view;
     }
 }

@@ -26,8 +26,12 @@ public final class NormalTextFragment extends Fragment {
         View view = inflater.inflate(R.layout.normal_txt_fragment, container, false);
         EditText editText = view.findViewById(R.id.editTxtNormalTxtFragment);
         Button nextBtn = view.findViewById(R.id.nextBtnNormalTxtFragment);
-        nextBtn.setOnClickListener(v ->
-                ((QuoteTextListener) requireActivity()).onNormalTextChosen(editText.getText().toString()));
+        nextBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((QuoteTextListener) requireActivity()).onNormalTextChosen(editText.getText().toString());
+            }
+        });
         return view;
     }
 }

@@ -32,8 +32,12 @@ public final class QuotesFragment extends Fragment {
         QuoteSelectionListener listener = (QuoteSelectionListener) requireActivity();
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewTxtListFragment);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.setAdapter(new QuoteAdapter(requireContext(), quotes,
-                position -> listener.onQuoteChosen(quotes.get(position))));
+        recyclerView.setAdapter(new QuoteAdapter(requireContext(), quotes, new QuoteAdapter.OnQuoteClickListener() {
+            @Override
+            public void onQuoteClick(int position) {
+                listener.onQuoteChosen(quotes.get(position));
+            }
+        }));
         return view;
     }
 }

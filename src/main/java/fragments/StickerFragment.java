@@ -51,11 +51,14 @@ public final class StickerFragment extends Fragment {
                 View item = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.sticker_item_raw, parent, false);
                 RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(item) { };
-                item.setOnClickListener(v -> {
-                    int position = holder.getAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION) {
-                        ((StickerSelectionListener) requireActivity())
-                                .onStickerSelected(stickers.get(position).path);
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = holder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            ((StickerSelectionListener) requireActivity())
+                                    .onStickerSelected(stickers.get(position).path);
+                        }
                     }
                 });
                 return holder;

@@ -32,9 +32,12 @@ public class Graphic {
         rootView.setTag(type);
         rootView.setOnTouchListener(touchListener);
         // A tap (see TouchGestureListener) chooses this graphic and hides the other boxes.
-        rootView.setOnClickListener(v -> {
-            new BoxHelper(viewState).clearHelperBoxes();
-            showBox(rootView, true);
+        rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new BoxHelper(viewState).clearHelperBoxes();
+                showBox(rootView, true);
+            }
         });
         rootView.findViewById(R.id.imgPhotoEditorClose)
                 .setOnClickListener(new ActionClickListener(this, ACTION_DELETE));

@@ -70,7 +70,12 @@ public final class ImageLoadTask extends BaseLambda implements NoArgFunction {
         }
 
         // Runs even when the query returned null or no rows.
-        browseAlbumAct.runOnUiThread(this.adapter::notifyDataSetChanged);
+        browseAlbumAct.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        });
         return EmptyResult.INSTANCE;
     }
 }

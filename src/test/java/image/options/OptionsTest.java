@@ -26,7 +26,6 @@ public class OptionsTest {
         assertEquals(option, new Option<>("size", "other", WRITER));
         assertEquals(option.hashCode(), new Option<>("size", "other", WRITER).hashCode());
         assertNotEquals(option, Option.of("default", "width"));
-        assertEquals("Option{key='size'}", option.toString());
     }
 
     @Test

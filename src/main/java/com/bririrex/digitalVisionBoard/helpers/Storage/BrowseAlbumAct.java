@@ -53,7 +53,12 @@ public class BrowseAlbumAct extends AppCompatActivity implements ImageAlbumAdapt
         doneButton.setOnClickListener(new ActionClickListener(this, 0));
 
         // MediaStore is read off the UI thread; the task notifies the adapter on the UI thread.
-        new Thread(new ImageLoadTask(this, adapter)::invoke).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new ImageLoadTask(BrowseAlbumAct.this, adapter).invoke();
+            }
+        }).start();
     }
 
     /**

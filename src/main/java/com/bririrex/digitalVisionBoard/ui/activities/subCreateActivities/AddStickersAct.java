@@ -68,7 +68,12 @@ public final class AddStickersAct extends AppCompatActivity implements StickerFr
         stickerHelper = new AssetLister(this) ;
         Button backBtn =
                 findViewById(R.id.backBtnAddStickersAct);
-        backBtn.setOnClickListener(view -> onBackPressed());
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
         TextView title =
                 findViewById(R.id.titleAddStickersAct);
         lottieAnimationView =

@@ -294,7 +294,12 @@ public class CreateTemplateActTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(act.isFinishing());
 
-        act.findViewById(R.id.backImgCreateTemplateAct).performClick();
+        // a tap on the word over the back control reaches the control
+        View back = (View) act.findViewById(R.id.backImgCreateTemplateAct).getParent();
+        touch(back, MotionEvent.ACTION_DOWN, back.getWidth() / 2f, back.getHeight() / 2f);
+        touch(back, MotionEvent.ACTION_UP, back.getWidth() / 2f, back.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.backLinearLSaveDialog).performClick();
         assertEquals(MainAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertTrue(act.isFinishing());

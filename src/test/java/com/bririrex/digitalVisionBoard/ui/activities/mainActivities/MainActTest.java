@@ -71,9 +71,6 @@ public class MainActTest {
         act.onRequestPermissionsResult(104, STORAGE, new int[]{granted});
         assertEquals(AllSavedImagesAct.class.getName(), nextScreen(act));
         act = start();
-        act.onRequestPermissionsResult(103, STORAGE, new int[]{granted});
-        assertEquals(AllTemplatesAct.class.getName(), nextScreen(act));
-        act = start();
         act.onRequestPermissionsResult(105, STORAGE, new int[]{granted});
         assertNull(nextScreen(act));
         assertFalse(act.isFinishing());

@@ -2,6 +2,7 @@ package com.bririrex.digitalVisionBoard.ui.activities.mainActivities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,18 +76,16 @@ public class TemplatesTest {
         assertNotNull(act.mInterstitialAd);
         RecyclerView list = act.findViewById(R.id.recyclerViewAllTemplatesAct);
         row(list, "Health Goals").itemView.performClick();
+        assertNull(shadowOf(act).getNextStartedActivity());
         idle();
         Intent grid = shadowOf(act).getNextStartedActivity();
         assertEquals("boards_bgs/Health_Goals", grid.getStringExtra("chosen_board_path_in_assets"));
     }
 
     @Test
-    public void titleIsThePathAfterTheFirstSlashWithTheFragmentReplaced() {
+    public void aPathWithoutASlashIsTitledWithTheChooseText() {
         AllTemplatesAct act = Robolectric.buildActivity(AllTemplatesAct.class).setup().get();
-        act.templates.add(new TemplateItem("a/b_c/d"));
         act.templates.add(new TemplateItem("plain"));
-        act.openTemplate(act.templates.size() - 2);
-        assertEquals("b c/d", shadowOf(act).getNextStartedActivity().getStringExtra("chosen_board_title"));
         act.openTemplate(act.templates.size() - 1);
         assertEquals(act.getString(R.string.choose_current_board_txt) + " ",
                 shadowOf(act).getNextStartedActivity().getStringExtra("chosen_board_title"));

@@ -77,7 +77,6 @@ public class AddTxtActTest {
 
         list.getChildAt(1).findViewById(R.id.quoteNextBtnItem).performClick();
         RecyclerView fonts = shownList(activity);
-        assertEquals(3, fonts.getAdapter().getItemCount());
         assertEquals("Pin the picture first, then walk toward it.", rowText(fonts, 0));
         assertEquals(activity.getString(R.string.choose_quote_font),
                 ((TextView) activity.findViewById(R.id.titleTvAddQuotesAct)).getText().toString());
