@@ -41,32 +41,35 @@ public final class ImageLoadTask extends BaseLambda implements NoArgFunction {
         // sorting on date_added desc lists the newest first.
         Cursor query = browseAlbumAct.getContentResolver().query(Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added desc");
         if (query != null) {
-            if (query.getCount() > 0) {
-                while (query.moveToNext()) {
-                    long id = query.getLong(query.getColumnIndexOrThrow("_id"));
-                    String string = query.getString(query.getColumnIndexOrThrow("_display_name"));
-                    Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                    NullChecks.checkExpressionValueIsNotNull(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
-                    int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-                    String string2 = query.getString(columnIndexOrThrow);
-                    NullChecks.checkExpressionValueIsNotNull(string2, "cursor.getString(columnIndex)");
-                    // Size in whole KB by integer division: 5,000,000 bytes gives 4882.
-                    // File.length() returns 0 for a missing file, so such entries still pass the
-                    // size test.
-                    int length = (int) ((new File(string2).length() / 1024));
-                    Log.d("path", " Cropped ".concat(String.valueOf(length)));
-                    ArrayList<ImageItem> arrayList = browseAlbumAct.allImages;
-                    // Only files below 10000 KB are listed.
-                    if (length < 10000) {
-                        NullChecks.checkExpressionValueIsNotNull(string, "imgName");
-                        String string3 = query.getString(columnIndexOrThrow);
-                        NullChecks.checkExpressionValueIsNotNull(string3, "cursor.getString(columnIndex)");
-                        // The MediaStore id is passed as the item's timestamp value.
-                        arrayList.add(new ImageItem(string, string3, id));
+            try {
+                if (query.getCount() > 0) {
+                    while (query.moveToNext()) {
+                        long id = query.getLong(query.getColumnIndexOrThrow("_id"));
+                        String string = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                        Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                        NullChecks.checkExpressionValueIsNotNull(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
+                        int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
+                        String string2 = query.getString(columnIndexOrThrow);
+                        NullChecks.checkExpressionValueIsNotNull(string2, "cursor.getString(columnIndex)");
+                        // Size in whole KB by integer division: 5,000,000 bytes gives 4882.
+                        // File.length() returns 0 for a missing file, so such entries still pass the
+                        // size test.
+                        int length = (int) ((new File(string2).length() / 1024));
+                        Log.d("path", " Cropped ".concat(String.valueOf(length)));
+                        ArrayList<ImageItem> arrayList = browseAlbumAct.allImages;
+                        // Only files below 10000 KB are listed.
+                        if (length < 10000) {
+                            NullChecks.checkExpressionValueIsNotNull(string, "imgName");
+                            String string3 = query.getString(columnIndexOrThrow);
+                            NullChecks.checkExpressionValueIsNotNull(string3, "cursor.getString(columnIndex)");
+                            // The MediaStore id is passed as the item's timestamp value.
+                            arrayList.add(new ImageItem(string, string3, id));
+                        }
                     }
                 }
+            } finally {
+                query.close();
             }
-            query.close();
         }
 
         // Runs even when the query returned null or no rows.

@@ -26,6 +26,10 @@ public final class SelectionClickListener implements View.OnClickListener {
         ImageAlbumAdapter imageAlbumAdapter = this.adapter;
         NullChecks.checkParameterIsNotNull(imageAlbumAdapter, "this$0");
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            // the item is being removed or the list updated, so there is nothing to select
+            return;
+        }
         ImageItem imageItem = imageAlbumAdapter.items.get(position);
         int i = imageAlbumAdapter.columns;
         Map<String, ImageItem> map = imageAlbumAdapter.checkedImages;

@@ -48,7 +48,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EmojiViewHolder viewHolder = (EmojiViewHolder) holder;
         viewHolder.emojiView.setText(emojis.get(position));
-        Log.d("allEmojisList", emojis.get(1));
+        Log.d("allEmojisList", emojis.get(position));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.util.Log;
@@ -30,7 +31,6 @@ import com.bririrex.digitalVisionBoard.ui.widgets.NewAppWidget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -134,24 +134,30 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
                         .getSystemService(Context.STORAGE_SERVICE);
                 List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
                 StorageVolume primaryVolume = storageVolumes.get(0);
-                // Reads images.jpeg from the Download folder of the first listed storage volume.
-                Bitmap bitmap = BitmapFactory.decodeFile(new File(primaryVolume.getDirectory().getPath() + "/Download" + "/images.jpeg").getPath());
+                // The first listed volume is the primary one, whose folder older versions give
+                // through Environment, as StorageVolume.getDirectory needs API 30.
+                File volumeDirectory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                        ? primaryVolume.getDirectory() : Environment.getExternalStorageDirectory();
+                // Reads the row's board, and copies it into the Download folder of that volume.
+                Bitmap bitmap = BitmapFactory.decodeFile(currentBoard.path);
+                if (bitmap == null) {
+                    Toast.makeText(allSavedImagesAct, allSavedImagesAct.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Quality 100 is the highest JPEG setting, so re-encoding loses as little as
                 // possible.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
-                File outputImageFile =
-                        new File(primaryVolume.getDirectory().getPath() + "/Download" + "/output1.jpeg");
-                FileOutputStream fileOutputStream = null;
-                try {
-                    fileOutputStream = new FileOutputStream(outputImageFile);
+                // Named after the board, so each board keeps its own copy: board.png gives
+                // board.jpeg.
+                File outputImageFile = new File(volumeDirectory.getPath() + "/Download/"
+                        + new File(currentBoard.path).getName().replace(".png", ".jpeg"));
+                try (FileOutputStream fileOutputStream = new FileOutputStream(outputImageFile)) {
                     fileOutputStream.write(byteArray);
-                    fileOutputStream.close();
-                } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    Log.d("saveImgBtn", e.toString());
+                    Toast.makeText(allSavedImagesAct, allSavedImagesAct.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -171,9 +177,11 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
         SavedBoard currentBoard = boards.get(position);
 
         Bitmap board = currentBoard.bitmap;
-        // Rows whose board has no bitmap keep whatever image the view already shows.
+        // Rows whose board has no bitmap are cleared, so a recycled row shows no other board.
         if(board != null) {
             viewHolder.imageView.setImageBitmap(board);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
 
     }

@@ -90,7 +90,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         // The folder is listed again on every bind, and only the first asset's path is used for
         // the preview.
         assetItems = repository.listStickerFiles(currentItem.folderPath);
-        String currentAssetRes = " ";
+        String currentAssetRes = null;
         if(assetItems.size() > 0) {
             currentAssetRes = assetItems.get(0).path;
         }

@@ -133,9 +133,9 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
     private var savedBitmap: Bitmap? = null
 
     /**
-     * Receives the folder chosen in requestSaveFolder. Only RESULT_OK proceeds. The file is
-     * written under fileName, and savedBitmap must already hold the screenshot taken in
-     * saveScreenShot.
+     * Receives the folder chosen in requestSaveFolder. Only RESULT_OK proceeds; a cancelled picker
+     * brings the editor back. The file is written under fileName, and savedBitmap must already
+     * hold the screenshot taken in saveScreenShot.
      */
     private val saveFolderLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -157,8 +157,8 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                         val docId: String = DocumentsContract.getTreeDocumentId(pathToSave)
                         val docUri: Uri =
                             DocumentsContract.buildDocumentUriUsingTree(pathToSave, docId)
-                        // If createDocument fails, newFile becomes null instead of leaving the
-                        // block, so the finally block below still shows the toast and exits.
+                        // If createDocument fails, newFile becomes null and no descriptor is
+                        // opened, which the catch below reports as a failed save.
                         val newFile = try {
                             DocumentsContract.createDocument(
                                 contentResolver,
@@ -181,26 +181,35 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                         } else {
                             null
                         }
-                        val fileOutputStream = FileOutputStream(outputStreamIn?.fileDescriptor)
+                        if (outputStreamIn == null) throw IOException("No document for $fileName")
+                        val fileOutputStream = FileOutputStream(outputStreamIn.fileDescriptor)
                         // Bitmap.compress ignores the quality argument for PNG, so 85 here and 90
-                        // in saveScreenShot give the same lossless output.
-                        savedBitmap!!.compress(Bitmap.CompressFormat.PNG, 85, fileOutputStream)
+                        // in saveScreenShot give the same lossless output. A failed write makes it
+                        // return false instead of throwing.
+                        val written = savedBitmap!!.compress(Bitmap.CompressFormat.PNG, 85, fileOutputStream)
                         fileOutputStream.close()
+                        outputStreamIn.close()
+                        if (!written) throw IOException("Could not write $fileName")
+                        Toast.makeText(this, getString(R.string.image_saved_txt), Toast.LENGTH_SHORT)
+                            .show()
+                        showInterstitialThenExit()
                     } catch (e: IOException) {
                         Log.d("IOException", e.message.toString())
                         Log.d("IOException", e.localizedMessage.toString())
                         Log.d("IOException", e.printStackTrace().toString())
                         Log.d("IOException", e.cause.toString())
-                    } finally {
-                        // this code will always be run. Even when after return from the catch block.
-                        Toast.makeText(this, getString(R.string.image_saved_txt), Toast.LENGTH_SHORT)
+                        // Nothing reached the chosen folder: the user is told, and the editor comes
+                        // back so the board can be saved again.
+                        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                             .show()
-                        showInterstitialThenExit()
+                        showEditor()
                     }
 
                 } else {
                     showInterstitialThenExit()
                 }
+            } else {
+                showEditor()
             }
         }
 
@@ -230,11 +239,9 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                             if (imageUri != null) {
                                 try {
                                     val bitmap =
-                                        BitmapFactory.decodeStream(
-                                            contentResolver.openInputStream(
-                                                imageUri!!
-                                            )
-                                        )
+                                        contentResolver.openInputStream(
+                                            imageUri!!
+                                        ).use { BitmapFactory.decodeStream(it) }
                                     if (bitmap != null) {
                                         photoEditor.addImage(bitmap)
                                     }
@@ -401,11 +408,9 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
     }
 
     /**
-     * The "saved" toast appears here, before any folder is chosen. Another one follows once the
-     * folder result is handled.
+     * The "saved" toast comes only once the folder result is handled and the file is written.
      */
     private fun requestSaveFolder() {
-        Toast.makeText(this, getString(R.string.image_saved_txt), Toast.LENGTH_SHORT).show()
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
         intent.putExtra("request_code_to_get_data", 205)
         saveFolderLauncher.launch(intent)
@@ -446,6 +451,19 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
 
             }
         }
+    }
+
+    /**
+     * Undoes what the save button hid, when the board did not reach a chosen folder. Drawing stays
+     * closed, as the palettes were hidden.
+     */
+    private fun showEditor() {
+        loadingAnimation.visibility = View.GONE
+        photoEditorView.visibility = View.VISIBLE
+        toolsLayout.visibility = View.VISIBLE
+        emojiLayout.visibility = View.VISIBLE
+        musicLayout.visibility = View.VISIBLE
+        hidePalettes()
     }
 
     /**
@@ -798,7 +816,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                 fun saveScreenShot(view: View) {
 
                     try {
-                        val directory = File("data/user/0/$packageName/cache/")
+                        val directory = cacheDir
 
                         val subDir = File(directory, "digitalVisionBoard/")
                         // mkdir creates only the last level, so the cache directory must already
@@ -1134,6 +1152,8 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
      */
     private fun prepareMusicPlayer() {
         try {
+            // The idle player made in onCreate is released before it is replaced.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setAudioAttributes(
                 AudioAttributes.Builder()

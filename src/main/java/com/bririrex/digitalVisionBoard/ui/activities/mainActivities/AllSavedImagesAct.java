@@ -95,9 +95,9 @@ public class AllSavedImagesAct extends AppCompatActivity implements View.OnClick
 
 
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        // The folder path is built by hand from the package name, and listing saved images depends
+        // The editor saves into this same folder of the app cache, so listing saved images depends
         // on this exact location.
-        File internalStoragePath2 = new File("data/user/0/" + this.getPackageName() + "/cache/");
+        File internalStoragePath2 = getCacheDir();
 
         File imgsFolder = new File(internalStoragePath2, "digitalVisionBoard/");
 

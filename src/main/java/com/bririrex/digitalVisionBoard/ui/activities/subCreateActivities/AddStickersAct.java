@@ -48,6 +48,9 @@ public final class AddStickersAct extends AppCompatActivity implements StickerFr
 
     public AssetLister stickerHelper ;
 
+    // Cancelled in onDestroy, so a load still running does not touch the closed screen.
+    public CoroutineScope coroutineScope;
+
 
     @Override
     public final void onStickerSelected(@NonNull final String sticker) {
@@ -92,7 +95,7 @@ public final class AddStickersAct extends AppCompatActivity implements StickerFr
         ArrayList<String> allCategoriesList = new ArrayList<>();
 
         // Uses the main dispatcher, so the coroutine can work with this activity's views.
-        CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
         // With the default start mode the coroutine is dispatched to the main thread, so it runs
         // only after onCreate returns.
@@ -106,6 +109,12 @@ public final class AddStickersAct extends AppCompatActivity implements StickerFr
 
 
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CoroutineScopeKt.cancel(coroutineScope, null);
+    }
 
     @Override
     public final void onBackPressed() {

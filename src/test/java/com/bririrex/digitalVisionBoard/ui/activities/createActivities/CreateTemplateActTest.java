@@ -58,13 +58,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateTemplateActTest {
     private static final String BOARD = "boards_bgs/Career_Growth/board_1.png";
     private final Application app = RuntimeEnvironment.getApplication();
-    // the activity writes here, relative to the working directory, as written
-    private final File cache = new File("data/user/0/" + app.getPackageName() + "/cache/");
+    private final File cache = app.getCacheDir();
     private final File tmp = new File("target/editor-test");
 
     @After
@@ -74,7 +74,6 @@ public class CreateTemplateActTest {
             if (files != null) for (File f : files) f.delete();
             dir.delete();
         }
-        for (File f = cache; f != null && f.getPath().startsWith("data"); f = f.getParentFile()) f.delete();
     }
 
     private CreateTemplateAct open(String key, String value) {
@@ -203,10 +202,7 @@ public class CreateTemplateActTest {
         assertEquals(2, added(act).size());
     }
 
-    @Test
-    public void tappedEmojiIsAddedAndStopsDrawing() {
-        CreateTemplateAct act = open("chosen_board", BOARD);
-        act.findViewById(R.id.drawLinearLCreateTemplateAct).performClick();
+    private static RecyclerView emojiGrid(CreateTemplateAct act) {
         act.findViewById(R.id.emojiLinearLCreateTemplateAct).performClick();
         assertTrue(act.emojiDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,7 +210,14 @@ public class CreateTemplateActTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 400, 400);
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        return grid;
+    }
+
+    @Test
+    public void tappedEmojiIsAddedAndStopsDrawing() {
+        CreateTemplateAct act = open("chosen_board", BOARD);
+        act.findViewById(R.id.drawLinearLCreateTemplateAct).performClick();
+        emojiGrid(act).findViewHolderForAdapterPosition(2).itemView.performClick();
 
         assertFalse(act.emojiDialog.isShowing());
         assertFalse(act.photoEditor.drawingLayer.drawingEnabled);
@@ -223,6 +226,11 @@ public class CreateTemplateActTest {
         assertEquals(act.emojiList.get(2), emoji.getText().toString());
         assertEquals(56f * act.getResources().getDisplayMetrics().scaledDensity, emoji.getTextSize(), 0.1);
         assertSame(act.photoEditor.emojiTypeface, emoji.getTypeface());
+
+        // a list of one emoji is shown and placed too
+        act.emojiList = new java.util.ArrayList<>(List.of("\u2600"));
+        emojiGrid(act).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("\u2600", ((TextView) last(act).findViewById(R.id.tvPhotoEditorText)).getText().toString());
     }
 
     @Test
@@ -361,13 +369,29 @@ public class CreateTemplateActTest {
         assertTrue(act.isFinishing());
     }
 
+    private static void assertEditorBack(CreateTemplateAct act) {
+        assertFalse(act.isFinishing());
+        assertEquals(View.GONE, act.findViewById(R.id.lottieAnimationViewCreateTemplateAct).getVisibility());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.photoEditorViewCreateTemplateAct).getVisibility());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.toolsLnCreateTemplateAct).getVisibility());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.musicLinearLCreateTemplateAct).getVisibility());
+    }
+
     @Test
-    public void withoutTreeTheScreenGoesHomeButCancelStays() {
+    public void withoutTreeTheScreenGoesHomeButCancelOrAFailedWriteStays() {
         CreateTemplateAct act = open("chosen_board", BOARD);
         IntentForResult picker = saveBoard(act);
         shadowOf(act).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(act.isFinishing());
+        assertEditorBack(act);
+
+        // a tree whose provider makes no document: the user is told, and the editor stays
+        picker = saveBoard(act);
+        shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri("no.such.tree", "root")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEditorBack(act);
 
         picker = saveBoard(act);
         shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());

@@ -10,6 +10,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import settings.WidgetPrefs;
@@ -43,16 +47,14 @@ import settings.WidgetPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class SavedBoardsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    // the activity lists this folder, relative to the working directory, as written
-    private final File folder = new File("data/user/0/" + app.getPackageName() + "/cache/digitalVisionBoard/");
+    // the activity lists this folder of the app cache
+    private final File folder = new File(app.getCacheDir(), "digitalVisionBoard");
 
     @After
-    public void cleanUp() throws IOException {
-        for (File f = folder; f != null && f.getPath().startsWith("data"); f = f.getParentFile()) {
-            File[] files = f.listFiles();
-            if (files != null) for (File c : files) if (c.isFile()) c.delete();
-            f.delete();
-        }
+    public void cleanUp() {
+        File[] files = folder.listFiles();
+        if (files != null) for (File c : files) c.delete();
+        folder.delete();
     }
 
     private static File png(File file, int color) throws IOException {
@@ -81,13 +83,15 @@ public class SavedBoardsTest {
     }
 
     @Test
-    public void rowOpensEditorPinsWidgetAndCopiesTheDownload() throws IOException {
-        File board = png(new File(folder, "board.png"), 0xFF2E7D32);
+    public void rowOpensEditorPinsWidgetAndSavesItsBoardToDownload() throws IOException {
+        File board = png(new File(folder, "board.png"), Color.WHITE);
+        File gone = png(new File(folder, "gone.png"), Color.BLACK);
         AllSavedImagesAct act = Robolectric.buildActivity(AllSavedImagesAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = act.findViewById(R.id.recyclerViewAllSavedImagesAct);
-        assertEquals(1, list.getAdapter().getItemCount());
-        View row = list.getChildAt(0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        int at = act.savedImages.get(0).path.equals(board.getAbsolutePath()) ? 0 : 1;
+        View row = list.getChildAt(at);
         assertNotNull(((ImageView) row.findViewById(R.id.innerImgSavedBoardItem3)).getDrawable());
 
         row.findViewById(R.id.innerImgSavedBoardItem3).performClick();
@@ -101,11 +105,19 @@ public class SavedBoardsTest {
                 new WidgetPrefs(app).sharedPreferences.getString("current_board_uri_widget", null));
 
         File volume = Files.createTempDirectory("volume").toFile();
-        png(new File(volume, "Download/images.jpeg"), 0xFF1565C0);
+        new File(volume, "Download").mkdirs();
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
                 new StorageVolumeBuilder("primary", volume, "Internal", Process.myUserHandle(), "mounted").build());
         row.findViewById(R.id.saveImgBtn).performClick();
-        assertTrue(new File(volume, "Download/output1.jpeg").length() > 0);
+        Bitmap copy = BitmapFactory.decodeFile(new File(volume, "Download/board.jpeg").getPath());
+        assertEquals(Color.WHITE, copy.getPixel(1, 1));
+
+        // a row whose file is gone since the list was shown saves nothing and says so
+        assertTrue(gone.delete());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as Android, which decodes no missing file
+        list.getChildAt(1 - at).findViewById(R.id.saveImgBtn).performClick();
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(volume, "Download").list().length);
     }
 
     @Test
