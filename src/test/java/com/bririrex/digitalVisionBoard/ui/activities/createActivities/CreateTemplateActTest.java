@@ -69,7 +69,7 @@ public class CreateTemplateActTest {
 
     @After
     public void cleanUp() {
-        for (File dir : new File[] {new File(cache, "digitalVisionBoard"), new File(tmp, "tree"), tmp}) {
+        for (File dir : new File[] {new File(tmp, "tree"), tmp}) {
             File[] files = dir.listFiles();
             if (files != null) for (File f : files) f.delete();
             dir.delete();

@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,15 +46,8 @@ import settings.WidgetPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class SavedBoardsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    // the activity lists this folder of the app cache
+    // the activity lists this folder of the app cache, which Robolectric makes anew for each test
     private final File folder = new File(app.getCacheDir(), "digitalVisionBoard");
-
-    @After
-    public void cleanUp() {
-        File[] files = folder.listFiles();
-        if (files != null) for (File c : files) c.delete();
-        folder.delete();
-    }
 
     private static File png(File file, int color) throws IOException {
         file.getParentFile().mkdirs();
