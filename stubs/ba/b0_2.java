@@ -1,13 +1,13 @@
 // Stand-in for an obfuscated Firebase in-app-messaging internal (ba.b0_2): the event logger, sending events through its transport.
 package ba;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.protobuf.v_2;
 
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.Executor;
-
-import p6.t_2;
 
 import wa.w_2;
 
@@ -43,8 +43,8 @@ public final class b0_2 {
     public static final class Installation {
         private final String id = UUID.randomUUID().toString();
 
-        public t_2<String> getId() {
-            return new t_2<>(id, null);
+        public Task<String> getId() {
+            return Tasks.forResult(id);
         }
     }
 }

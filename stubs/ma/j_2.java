@@ -4,8 +4,8 @@ package ma;
 import android.content.Context;
 import android.content.Intent;
 
-import p6.i_2;
-import p6.t_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class j_2 {
     // The lock that a holds.
@@ -15,13 +15,13 @@ public final class j_2 {
     }
 
     // A finished task holding the started service's name (null if none), or the failure to start it.
-    public static i_2<Object> a(Context context, Intent intent) {
+    public static Task<Object> a(Context context, Intent intent) {
         synchronized(c) {
             try {
-                return new t_2<>(context.startService(intent), null);
+                return Tasks.<Object>forResult(context.startService(intent));
             }
             catch(RuntimeException ex) {
-                return new t_2<>(null, ex);
+                return Tasks.forException(ex);
             }
         }
     }

@@ -3,11 +3,12 @@ package sync;
 
 import ba.b0_2;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.protobuf.v_2;
 
 import gb.h_2;
 
-public final class i_2 implements lb.c_2<Object, h_2<Object>>, p6.f_2<Object> {
+public final class i_2 implements lb.c_2<Object, h_2<Object>>, OnSuccessListener<Object> {
     private final Object owner;
     private final Object message;
 
@@ -25,7 +26,7 @@ public final class i_2 implements lb.c_2<Object, h_2<Object>>, p6.f_2<Object> {
 
     // Sends the click event for the installation id.
     @Override
-    public void c(Object installationId) {
+    public void onSuccess(Object installationId) {
         b0_2 logger = (b0_2) owner;
         v_2.a_2 event = logger.a((fa.h_2) message, (String) installationId);
         event.l();

@@ -12,6 +12,10 @@ import ba.r_2;
 import ba.u_2;
 import ba.x;
 
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.protobuf.v_2;
 
 import java.util.Collection;
@@ -19,8 +23,6 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import n4.s_2;
-
-import p6.t_2;
 
 import sync.i_2;
 import sync.m_2;
@@ -32,7 +34,7 @@ import wa.w_2;
  * ignore it. primary and secondary are cast per branch, so kind must match the objects given, or a
  * ClassCastException follows.
  */
-public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, p6.f_2, p6.a_2 {
+public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, OnSuccessListener, Continuation {
     // Selects which of the combined operations this instance performs.
     public final int kind;
     public final Object primary;
@@ -124,7 +126,7 @@ public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, p6.f_2,
     }
 
     @Override
-    public final void c(Object input) {
+    public final void onSuccess(Object input) {
         b0_2 logger = (b0_2) this.primary;
         fa.h_2 message = (fa.h_2) this.secondary;
         String value = (String) input;
@@ -179,9 +181,9 @@ public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, p6.f_2,
                 // The id lookup and "fiam_action" logging are skipped when message.b.a is set;
                 // listeners are notified either way.
                 if(!message.b.a) {
-                    t_2 idTask = logger.c.getId();
+                    Task idTask = logger.c.getId();
                     i_2 onId = new i_2(6, logger, message);
-                    idTask.e(logger.g, onId);
+                    idTask.addOnSuccessListener(logger.g, onId);
                     logger.b(message, "fiam_action", true);
                 }
 
@@ -208,12 +210,12 @@ public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, p6.f_2,
     }
 
     @Override
-    public final Object then(p6.i_2 task) {
+    public final Object then(Task task) {
         Context context = (Context) this.primary;
         Intent intent = (Intent) this.secondary;
         Object sharedValue = ma.j_2.c;
-        // task.j() is read only when d6.f_2.a() holds and must be an Integer. Only 402 starts
+        // The task's result is read only from Android O on and must be an Integer. Only 402 starts
         // ma.j_2.a; otherwise the task is returned as it is.
-        return d6.f_2.a() && ((Integer) task.j()).intValue() == 402 ? ma.j_2.a(context, intent).f(new ma.h_2(2), new u_2(15)) : task;
+        return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402 ? ma.j_2.a(context, intent).continueWith(new ma.h_2(2), new u_2(15)) : task;
     }
 }

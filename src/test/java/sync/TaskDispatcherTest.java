@@ -13,6 +13,8 @@ import ba.i0_2;
 import ba.k0_2;
 import ba.x;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.protobuf.v_2;
 
 import java.util.*;
@@ -82,9 +84,9 @@ public class TaskDispatcherTest {
     }
 
     @Test
-    public void cSendsImpressionEventForInstallationId() {
+    public void onSuccessSendsImpressionEventForInstallationId() {
         b0_2 logger = logger(new ba.i_2(Runnable::run, new HashMap<>()));
-        new TaskDispatcher(0, logger, new fa.h_2(new fa.m_2("c1", false))).c("id-1");
+        new TaskDispatcher(0, logger, new fa.h_2(new fa.m_2("c1", false))).onSuccess("id-1");
         String event = new String(sent.get(0), UTF_8);
         assertTrue(event, event.contains("IMPRESSION_EVENT_TYPE") && event.contains("c1") && event.contains("id-1"));
     }
@@ -135,10 +137,10 @@ public class TaskDispatcherTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setClassName(app, "sync.Uploads");
         TaskDispatcher dispatcher = new TaskDispatcher(0, app, intent);
-        p6.t_2<Integer> ok = new p6.t_2<>(200, null);
+        Task<Integer> ok = Tasks.forResult(200);
         assertSame(ok, dispatcher.then(ok));
         assertNull(shadowOf(app).getNextStartedService());
-        p6.t_2<Integer> refused = new p6.t_2<>(402, null);
+        Task<Integer> refused = Tasks.forResult(402);
         assertNotSame(refused, dispatcher.then(refused));
         assertSame(intent, shadowOf(app).getNextStartedService());
     }
