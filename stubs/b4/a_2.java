@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated Firebase in-app-messaging internal (b4.a_2): the event transport, and a step that logs a response.
 package b4;
 
-import java.util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import wa.w_2;
 

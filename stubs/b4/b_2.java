@@ -1,8 +1,8 @@
 // Stand-in for an obfuscated Firebase in-app-messaging internal (b4.b_2): a filter on cached responses, or an error step.
 package b4;
 
-import java.util.function.Consumer;
-import java.util.function.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import wa.w_2;
 

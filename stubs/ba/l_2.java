@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated Firebase in-app-messaging internal (ba.l_2): a step that logs a fetched response.
 package ba;
 
-import java.util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import wa.w_2;
 

@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated Firebase in-app-messaging internal (ba.r_2): a step that hands a fetched response to the cache.
 package ba;
 
-import java.util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import wa.w_2;
 

@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated Firebase in-app-messaging/transport internal (r9.m_2): a store clean-up, or a step that logs a response.
 package r9;
 
-import java.util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import wa.w_2;
 

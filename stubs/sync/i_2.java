@@ -6,9 +6,10 @@ import ba.b0_2;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.protobuf.v_2;
 
-import gb.h_2;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
 
-public final class i_2 implements lb.c_2<Object, h_2<Object>>, OnSuccessListener<Object> {
+public final class i_2 implements Function<Object, Maybe<Object>>, OnSuccessListener<Object> {
     private final Object owner;
     private final Object message;
 
@@ -20,8 +21,8 @@ public final class i_2 implements lb.c_2<Object, h_2<Object>>, OnSuccessListener
 
     // Fetches campaigns from the service: there is none here, so nothing comes back.
     @Override
-    public h_2<Object> apply(Object cached) {
-        return sb.d_2.d;
+    public Maybe<Object> apply(Object cached) {
+        return Maybe.empty();
     }
 
     // Sends the click event for the installation id.

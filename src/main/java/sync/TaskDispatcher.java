@@ -18,6 +18,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.protobuf.v_2;
 
+import io.reactivex.Maybe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Objects;
@@ -34,7 +38,7 @@ import wa.w_2;
  * ignore it. primary and secondary are cast per branch, so kind must match the objects given, or a
  * ClassCastException follows.
  */
-public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, OnSuccessListener, Continuation {
+public final class TaskDispatcher implements v4.b_2.a_2, Action, Function, OnSuccessListener, Continuation {
     // Selects which of the combined operations this instance performs.
     public final int kind;
     public final Object primary;
@@ -54,9 +58,9 @@ public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, OnSucce
         switch(kind) {
             case 5: {
                 x owner = (x) primary;
-                gb.h_2 cached = (gb.h_2) secondary;
+                Maybe cached = (Maybe) secondary;
                 sa.b_2 payload = (sa.b_2) input;
-                gb.h_2 result;
+                Maybe result;
                 // With collection disabled, no fetch is made and an sa.e built with B(1) is
                 // returned.
                 if(!owner.n.a()) {
@@ -64,35 +68,34 @@ public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, OnSucce
                     v_2.a_2 emptyBuilder = sa.e.F();
                     emptyBuilder.l();
                     sa.e.B((sa.e) emptyBuilder.e_3, 1L);
-                    result = gb.h_2.e((sa.e) emptyBuilder.j());
+                    result = Maybe.just((sa.e) emptyBuilder.j());
                 }
                 else {
                     b4.b_2 filter = new b4.b_2(11);
                     Objects.requireNonNull(cached);
-                    sb.e filtered = new sb.e<>(cached, filter);
+                    Maybe filtered = cached.filter(filter);
                     i_2 fetch = new i_2(5, owner, payload);
-                    gb.h_2 fetched = new sb.n<>(filtered, fetch);
+                    Maybe fetched = filtered.flatMap(fetch);
                     v_2.a_2 fallbackBuilder = sa.e.F();
                     fallbackBuilder.l();
                     sa.e.B((sa.e) fallbackBuilder.e_3, 1L);
                     // When the fetch yields nothing, the same B(1) value as the disabled branch is
                     // used.
-                    gb.h_2 withFallback = fetched.h(gb.h_2.e((sa.e) fallbackBuilder.j()));
+                    Maybe withFallback = fetched.switchIfEmpty(Maybe.just((sa.e) fallbackBuilder.j()));
                     ba.l_2 firstStep = new ba.l_2(1);
-                    nb.a_2.c_2 noAction = nb.a_2.d;
-                    sb.q_2 firstPeek = new sb.q_2<>(withFallback, firstStep, noAction);
+                    Maybe firstPeek = withFallback.doOnSuccess(firstStep);
                     r9.m_2 secondStep = new r9.m_2(owner, 4);
-                    sb.q_2 secondPeek = new sb.q_2<>(firstPeek, secondStep, noAction);
+                    Maybe secondPeek = firstPeek.doOnSuccess(secondStep);
                     ba.b_2 ownerJ = owner.j;
                     Objects.requireNonNull(ownerJ);
                     r_2 thirdStep = new r_2(ownerJ, 1);
-                    sb.q_2 thirdPeek = new sb.q_2<>(secondPeek, thirdStep, noAction);
+                    Maybe thirdPeek = secondPeek.doOnSuccess(thirdStep);
                     o0_2 ownerK = owner.k;
                     Objects.requireNonNull(ownerK);
                     b4.a_2 fourthStep = new b4.a_2(ownerK, 2);
-                    sb.q_2 fourthPeek = new sb.q_2<>(thirdPeek, fourthStep, noAction);
+                    Maybe fourthPeek = thirdPeek.doOnSuccess(fourthStep);
                     b4.b_2 errorStep = new b4.b_2(3);
-                    result = new sb.q_2<>(fourthPeek, noAction, errorStep).f(sb.d_2.d);
+                    result = fourthPeek.doOnError(errorStep).onErrorResumeNext(Maybe.empty());
                 }
 
                 return result;
@@ -203,7 +206,7 @@ public final class TaskDispatcher implements v4.b_2.a_2, lb.a_2, lb.c_2, OnSucce
                 sa.b_2 value = (sa.b_2) secondary;
                 sa.b_2 sharedDefault = ba.s_2.c;
                 Objects.requireNonNull(holder);
-                holder.b = gb.h_2.e(value);
+                holder.b = Maybe.just(value);
                 return;
             }
         }

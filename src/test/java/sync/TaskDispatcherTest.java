@@ -17,6 +17,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.protobuf.v_2;
 
+import io.reactivex.Maybe;
+
 import java.util.*;
 
 import org.junit.Test;
@@ -28,12 +30,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class TaskDispatcherTest {
     private final List<byte[]> sent = new ArrayList<>();
-
-    static Object valueOf(gb.h_2<?> maybe) {
-        Object[] got = {null};
-        new sb.q_2<>(maybe, v -> got[0] = v, nb.a_2.d);
-        return got[0];
-    }
 
     private static boolean logged(String text) {
         return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text));
@@ -62,7 +58,7 @@ public class TaskDispatcherTest {
         for(boolean on : new boolean[] {false, true}) {
             ShadowLog.clear();
             x owner = new x(new x.DataCollection(on), new ba.b_2(), new ba.o0_2());
-            Object result = valueOf((gb.h_2<?>) new TaskDispatcher(5, owner, gb.h_2.e(cached)).apply(new sa.b_2()));
+            Object result = ((Maybe<?>) new TaskDispatcher(5, owner, Maybe.just(cached)).apply(new sa.b_2())).blockingGet();
             assertTrue(result instanceof sa.e);
             assertNotSame(cached, result);
             assertEquals(!on, logged("Automatic data collection is disabled"));
@@ -110,7 +106,7 @@ public class TaskDispatcherTest {
         ba.s_2 details = new ba.s_2();
         sa.b_2 value = new sa.b_2();
         new TaskDispatcher(4, details, value).run();
-        assertSame(value, valueOf(details.b));
+        assertSame(value, details.b.blockingGet());
     }
 
     @Test
