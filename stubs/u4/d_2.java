@@ -1,24 +1,24 @@
 // Stand-in for an obfuscated Firebase transport internal (u4.d_2): the event store, events kept in memory per target.
 package u4;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n4.s_2;
-
 public final class d_2 {
-    private final Map<s_2, List<Object>> events = new HashMap<>();
+    private final Map<TransportContext, List<Object>> events = new HashMap<>();
 
-    public d_2(Map<s_2, ? extends List<?>> stored) {
-        for(Map.Entry<s_2, ? extends List<?>> entry : stored.entrySet()) {
+    public d_2(Map<TransportContext, ? extends List<?>> stored) {
+        for(Map.Entry<TransportContext, ? extends List<?>> entry : stored.entrySet()) {
             events.put(entry.getKey(), new ArrayList<>(entry.getValue()));
         }
     }
 
     // The events stored for target.
-    public List<Object> J(s_2 target) {
+    public List<Object> J(TransportContext target) {
         List<Object> stored = events.get(target);
         return stored == null ? new ArrayList<>() : new ArrayList<>(stored);
     }

@@ -3,9 +3,11 @@ package sync;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.Objects;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import n4.s_2;
+import java.util.Objects;
 
 import sync.m_2;
 
@@ -14,11 +16,11 @@ import sync.m_2;
  */
 public final class RetryTask implements Runnable {
   public final m_2 attempt;
-  public final s_2 callback;
+  public final TransportContext callback;
   public final int owner;
   public final Runnable request;
 
-  public RetryTask(m_2 attempt, n4.j_2 callback, int owner, Runnable request) {
+  public RetryTask(m_2 attempt, TransportContext callback, int owner, Runnable request) {
     this.attempt = attempt;
     this.callback = callback;
     this.owner = owner;
@@ -27,28 +29,28 @@ public final class RetryTask implements Runnable {
 
   @Override
   public final void run() {
-    s_2 target = this.callback;
+    TransportContext target = this.callback;
     int attemptCount = this.owner;
     Runnable onDone = this.request;
     m_2 host = this.attempt;
-    v4.b_2 guard = host.f;
+    SynchronizationGuard guard = host.f;
     try {
       u4.d_2 store = host.c;
       Objects.requireNonNull(store);
-      // A v4.a_2 thrown here or later in the try goes to the retry path below.
-      guard.l(new r9.m_2(store, 0));
+      // A SynchronizationException thrown here or later in the try goes to the retry path below.
+      guard.runCriticalSection(new r9.m_2(store, 0));
       NetworkInfo activeNetworkInfo = ((ConnectivityManager)host.a.getSystemService("connectivity")).getActiveNetworkInfo();
       // Without an active connection the work is handed back to be rescheduled.
       if(activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-        guard.l(new RetryCallback(host, target, attemptCount));
+        guard.runCriticalSection(new RetryCallback(host, target, attemptCount));
       }
       else {
         host.a(target, attemptCount);
       }
     }
-    catch(v4.a_2 e) {
+    catch(SynchronizationException e) {
       // The count passed on is one higher than the count this task received.
-      host.d.a(target, attemptCount + 1);
+      host.d.schedule(target, attemptCount + 1);
     }
     finally {
       // Runs on success, when offline, and on failure alike.

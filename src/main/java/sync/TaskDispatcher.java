@@ -12,6 +12,8 @@ import ba.r_2;
 import ba.u_2;
 import ba.x;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -26,19 +28,17 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Objects;
 
-import n4.s_2;
-
 import sync.i_2;
 import sync.m_2;
 
 import wa.w_2;
 
 /**
- * Several operations share this class. kind picks the branch in apply, d and run, while c and then
- * ignore it. primary and secondary are cast per branch, so kind must match the objects given, or a
- * ClassCastException follows.
+ * Several operations share this class. kind picks the branch in apply, execute and run, while
+ * onSuccess and then ignore it. primary and secondary are cast per branch, so kind must match the
+ * objects given, or a ClassCastException follows.
  */
-public final class TaskDispatcher implements v4.b_2.a_2, Action, Function, OnSuccessListener, Continuation {
+public final class TaskDispatcher implements SynchronizationGuard.CriticalSection, Action, Function, OnSuccessListener, Continuation {
     // Selects which of the combined operations this instance performs.
     public final int kind;
     public final Object primary;
@@ -143,14 +143,14 @@ public final class TaskDispatcher implements v4.b_2.a_2, Action, Function, OnSuc
     }
 
     @Override
-    public final Object d() {
+    public final Object execute() {
         int kind = this.kind;
         Object secondary = this.secondary;
         Object primary = this.primary;
         switch(kind) {
             case 0: {
                 m_2 host = (m_2) primary;
-                s_2 target = (s_2) secondary;
+                TransportContext target = (TransportContext) secondary;
                 // Only kind 0 returns a value; other kinds store items and return null.
                 return host.c.J(target);
             }

@@ -7,6 +7,11 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.*;
 
 import org.junit.Test;
@@ -18,13 +23,30 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class RetryTaskTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final n4.j_2 target = new n4.j_2();
+    private final TransportContext target = TransportContext.builder().setBackendName("b").build();
     private final List<Integer> rescheduled = new ArrayList<>();
     private int done;
 
-    private m_2 host(v4.b_2 guard) {
+    private static final SynchronizationGuard GUARD = new SynchronizationGuard() {
+        @Override
+        public <T> T runCriticalSection(CriticalSection<T> section) {
+            return section.execute();
+        }
+    };
+
+    private m_2 host(SynchronizationGuard guard) {
         u4.d_2 store = new u4.d_2(Collections.singletonMap(target, Collections.singletonList("e1")));
-        return new m_2(app, store, (t, attempt) -> rescheduled.add(t == target ? attempt : -1), guard);
+        return new m_2(app, store, new WorkScheduler() {
+            @Override
+            public void schedule(TransportContext t, int attempt) {
+                rescheduled.add(t == target ? attempt : -1);
+            }
+
+            @Override
+            public void schedule(TransportContext t, int attempt, boolean force) {
+                schedule(t, attempt);
+            }
+        }, guard);
     }
 
     private void run(m_2 host, NetworkInfo network) {
@@ -38,7 +60,7 @@ public class RetryTaskTest {
 
     @Test
     public void onlineSendsStoredEvents() {
-        m_2 host = host(new v4.b_2());
+        m_2 host = host(GUARD);
         run(host, network(NetworkInfo.State.CONNECTED, NetworkInfo.DetailedState.CONNECTED));
         assertTrue(host.c.J(target).isEmpty());
         assertTrue(rescheduled.isEmpty());
@@ -47,7 +69,7 @@ public class RetryTaskTest {
 
     @Test
     public void offlineReschedulesWithNextAttempt() {
-        m_2 host = host(new v4.b_2());
+        m_2 host = host(GUARD);
         run(host, null);
         run(host, network(NetworkInfo.State.DISCONNECTED, NetworkInfo.DetailedState.DISCONNECTED));
         assertEquals(Arrays.asList(3, 3), rescheduled);
@@ -57,10 +79,10 @@ public class RetryTaskTest {
 
     @Test
     public void failingGuardReschedulesWithNextAttempt() {
-        m_2 host = host(new v4.b_2() {
+        m_2 host = host(new SynchronizationGuard() {
             @Override
-            public Object l(a_2 section) {
-                throw new v4.a_2("busy");
+            public <T> T runCriticalSection(CriticalSection<T> section) {
+                throw new SynchronizationException("busy", null);
             }
         });
         run(host, network(NetworkInfo.State.CONNECTED, NetworkInfo.DetailedState.CONNECTED));
@@ -70,7 +92,7 @@ public class RetryTaskTest {
 
     @Test
     public void retryCallbackReschedulesWithRequestPlusOne() {
-        assertNull(new RetryCallback(host(new v4.b_2()), target, 7).d());
+        assertNull(new RetryCallback(host(GUARD), target, 7).execute());
         assertEquals(Collections.singletonList(8), rescheduled);
     }
 }

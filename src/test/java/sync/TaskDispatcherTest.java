@@ -13,6 +13,7 @@ import ba.i0_2;
 import ba.k0_2;
 import ba.x;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.protobuf.v_2;
@@ -88,12 +89,12 @@ public class TaskDispatcherTest {
     }
 
     @Test
-    public void dReadsStoredEventsThenDropsSentOnes() {
-        n4.j_2 target = new n4.j_2();
-        Map<n4.s_2, List<String>> stored = Collections.singletonMap(target, Arrays.asList("e1", "e2"));
+    public void executeReadsStoredEventsThenDropsSentOnes() {
+        TransportContext target = TransportContext.builder().setBackendName("b").build();
+        Map<TransportContext, List<String>> stored = Collections.singletonMap(target, Arrays.asList("e1", "e2"));
         m_2 host = new m_2(null, new u4.d_2(stored), null, null);
-        assertEquals(Arrays.asList("e1", "e2"), new TaskDispatcher(0, host, target).d());
-        assertNull(new TaskDispatcher(1, host, Collections.singletonList("e1")).d());
+        assertEquals(Arrays.asList("e1", "e2"), new TaskDispatcher(0, host, target).execute());
+        assertNull(new TaskDispatcher(1, host, Collections.singletonList("e1")).execute());
         assertEquals(Collections.singletonList("e2"), host.c.J(target));
     }
 
