@@ -6,22 +6,23 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import sync.m_2;
 
 /**
- * Hands the work back to callback.d's schedule with request raised by one, and returns null.
+ * Hands the work back to the uploader's work scheduler with the attempt number raised by one, and
+ * returns null.
  */
 public final class RetryCallback implements SynchronizationGuard.CriticalSection {
-  public final m_2 callback;
-  public final TransportContext owner;
-  public final int request;
+  public final m_2 uploader;
+  public final TransportContext transportContext;
+  public final int attemptNumber;
 
-  public RetryCallback(m_2 callback, TransportContext owner, int request) {
-    this.callback = callback;
-    this.owner = owner;
-    this.request = request;
+  public RetryCallback(m_2 uploader, TransportContext transportContext, int attemptNumber) {
+    this.uploader = uploader;
+    this.transportContext = transportContext;
+    this.attemptNumber = attemptNumber;
   }
 
   @Override
   public final Object execute() {
-    this.callback.d.schedule(this.owner, this.request + 1);
+    this.uploader.d.schedule(this.transportContext, this.attemptNumber + 1);
     return null;
   }
 }

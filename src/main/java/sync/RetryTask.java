@@ -1,5 +1,6 @@
 package sync;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -12,49 +13,45 @@ import java.util.Objects;
 import sync.m_2;
 
 /**
- * Runs one attempt, either now or handed back as a retry, and always runs request afterwards.
+ * Runs one attempt, either now or handed back as a retry, and always runs callback afterwards.
  */
 public final class RetryTask implements Runnable {
-  public final m_2 attempt;
-  public final TransportContext callback;
-  public final int owner;
-  public final Runnable request;
+  public final m_2 uploader;
+  public final TransportContext transportContext;
+  public final int attemptNumber;
+  public final Runnable callback;
 
-  public RetryTask(m_2 attempt, TransportContext callback, int owner, Runnable request) {
-    this.attempt = attempt;
+  public RetryTask(m_2 uploader, TransportContext transportContext, int attemptNumber, Runnable callback) {
+    this.uploader = uploader;
+    this.transportContext = transportContext;
+    this.attemptNumber = attemptNumber;
     this.callback = callback;
-    this.owner = owner;
-    this.request = request;
   }
 
   @Override
   public final void run() {
-    TransportContext target = this.callback;
-    int attemptCount = this.owner;
-    Runnable onDone = this.request;
-    m_2 host = this.attempt;
-    SynchronizationGuard guard = host.f;
+    SynchronizationGuard guard = uploader.f;
     try {
-      u4.d_2 store = host.c;
+      u4.d_2 store = uploader.c;
       Objects.requireNonNull(store);
       // A SynchronizationException thrown here or later in the try goes to the retry path below.
       guard.runCriticalSection(new r9.m_2(store, 0));
-      NetworkInfo activeNetworkInfo = ((ConnectivityManager)host.a.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo activeNetworkInfo = ((ConnectivityManager)uploader.a.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       // Without an active connection the work is handed back to be rescheduled.
       if(activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-        guard.runCriticalSection(new RetryCallback(host, target, attemptCount));
+        guard.runCriticalSection(new RetryCallback(uploader, transportContext, attemptNumber));
       }
       else {
-        host.a(target, attemptCount);
+        uploader.a(transportContext, attemptNumber);
       }
     }
     catch(SynchronizationException e) {
       // The count passed on is one higher than the count this task received.
-      host.d.schedule(target, attemptCount + 1);
+      uploader.d.schedule(transportContext, attemptNumber + 1);
     }
     finally {
       // Runs on success, when offline, and on failure alike.
-      onDone.run();
+      callback.run();
     }
   }
 }

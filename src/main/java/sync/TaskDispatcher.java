@@ -6,7 +6,6 @@ import android.content.Intent;
 import ba.b0_2;
 import ba.h0_2;
 import ba.i0_2;
-import ba.k0_2;
 import ba.o0_2;
 import ba.r_2;
 import ba.u_2;
@@ -25,7 +24,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Objects;
 
 import sync.i_2;
@@ -52,9 +50,6 @@ public final class TaskDispatcher implements SynchronizationGuard.CriticalSectio
 
     @Override
     public final Object apply(Object input) {
-        int kind = this.kind;
-        Object secondary = this.secondary;
-        Object primary = this.primary;
         switch(kind) {
             case 5: {
                 x owner = (x) primary;
@@ -107,7 +102,6 @@ public final class TaskDispatcher implements SynchronizationGuard.CriticalSectio
                 i0_2 counts = (i0_2) primary;
                 fa.m_2 source = (fa.m_2) secondary;
                 h0_2 counter = (h0_2) input;
-                i0_2 sharedEmpty = k0_2.d;
                 v_2.a_2 counterBuilder = h0_2.I(counter);
                 counterBuilder.l();
                 h0_2.C((h0_2) counterBuilder.e_3);
@@ -133,20 +127,16 @@ public final class TaskDispatcher implements SynchronizationGuard.CriticalSectio
         b0_2 logger = (b0_2) this.primary;
         fa.h_2 message = (fa.h_2) this.secondary;
         String value = (String) input;
-        HashMap sharedMap = b0_2.h;
         r9.i_2 eventType = r9.i_2.IMPRESSION_EVENT_TYPE;
         v_2.a_2 builder = logger.a(message, value);
         builder.l();
         r9.a_2.C((r9.a_2) builder.e_3, eventType);
         byte[] bytes = ((r9.a_2) builder.j()).g();
-        ((b4.a_2) logger.a).a(bytes);
+        logger.a.a(bytes);
     }
 
     @Override
     public final Object execute() {
-        int kind = this.kind;
-        Object secondary = this.secondary;
-        Object primary = this.primary;
         switch(kind) {
             case 0: {
                 m_2 host = (m_2) primary;
@@ -166,9 +156,6 @@ public final class TaskDispatcher implements SynchronizationGuard.CriticalSectio
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object secondary = this.secondary;
-        Object primary = this.primary;
         switch(kind) {
             case 2: {
                 ((ba.e) primary).d = (sa.e) secondary;
@@ -204,7 +191,6 @@ public final class TaskDispatcher implements SynchronizationGuard.CriticalSectio
             default: {
                 ba.s_2 holder = (ba.s_2) primary;
                 sa.b_2 value = (sa.b_2) secondary;
-                sa.b_2 sharedDefault = ba.s_2.c;
                 Objects.requireNonNull(holder);
                 holder.b = Maybe.just(value);
                 return;
@@ -216,7 +202,6 @@ public final class TaskDispatcher implements SynchronizationGuard.CriticalSectio
     public final Object then(Task task) {
         Context context = (Context) this.primary;
         Intent intent = (Intent) this.secondary;
-        Object sharedValue = ma.j_2.c;
         // The task's result is read only from Android O on and must be an Integer. Only 402 starts
         // ma.j_2.a; otherwise the task is returned as it is.
         return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402 ? ma.j_2.a(context, intent).continueWith(new ma.h_2(2), new u_2(15)) : task;

@@ -91,7 +91,7 @@ public class RetryTaskTest {
     }
 
     @Test
-    public void retryCallbackReschedulesWithRequestPlusOne() {
+    public void retryCallbackReschedulesWithAttemptPlusOne() {
         assertNull(new RetryCallback(host(GUARD), target, 7).execute());
         assertEquals(Collections.singletonList(8), rescheduled);
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import ba.b0_2;
 import ba.h0_2;
 import ba.i0_2;
-import ba.k0_2;
 import ba.x;
 
 import com.google.android.datatransport.runtime.TransportContext;
@@ -68,7 +67,7 @@ public class TaskDispatcherTest {
 
     @Test
     public void applyDefaultPutsCounterOneHigherUnderSourceKey() {
-        v_2.a_2 builder = i0_2.E(k0_2.d);
+        v_2.a_2 builder = i0_2.E(new i0_2());
         builder.l();
         i0_2.B((i0_2) builder.e_3).put("c2", counter(9));
         i0_2 counts = (i0_2) builder.j();
