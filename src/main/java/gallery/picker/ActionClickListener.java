@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import textfield.ClearTextHandler;
 import textfield.IconClickHandler;
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 BrowseAlbumAct browseAlbumAct = (BrowseAlbumAct) target;
                 int initFlag = BrowseAlbumAct.INIT_FLAG;
-                NullChecks.checkParameterIsNotNull(browseAlbumAct, "this$0");
+                Intrinsics.checkParameterIsNotNull(browseAlbumAct, "this$0");
                 HashMap<String, ImageItem> hashMap = browseAlbumAct.selectedImages;
                 Toast toast;
                 // An empty selection only shows a short toast; the activity stays open.
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 Graphic graphic = (Graphic) target;
-                NullChecks.checkParameterIsNotNull(graphic, "this$0");
+                Intrinsics.checkParameterIsNotNull(graphic, "this$0");
                 StateHolder holder = graphic.holder;
                 if (holder != null) {
                     StateHolder state = (StateHolder) holder.second;
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // fails here.
                     state.getClass();
                     View view = graphic.rootView;
-                    NullChecks.checkParameterIsNotNull(view, "view");
+                    Intrinsics.checkParameterIsNotNull(view, "view");
                     // The view is removed from its parent and from the added list, then pushed on
                     // the stack, only if the list holds it; a repeat click changes nothing.
                     if (((List) state.second).contains(view)) {

@@ -3,7 +3,7 @@ package gallery.picker;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable image entry: a parceled item always carries a non-null name and path, because the
@@ -14,7 +14,7 @@ public final class ImageItem implements Parcelable {
     public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
 
         public final ImageItem createFromParcel(Parcel parcel) {
-            NullChecks.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new ImageItem(parcel);
         }
 
@@ -33,14 +33,14 @@ public final class ImageItem implements Parcelable {
     }
 
     public ImageItem(Parcel parcel) {
-        NullChecks.checkParameterIsNotNull(parcel, "in");
+        Intrinsics.checkParameterIsNotNull(parcel, "in");
         // Read order must match writeToParcel: timestamp, then name, then path.
         this.timestamp = parcel.readLong();
         String readString = parcel.readString();
-        NullChecks.checkNotNull(readString);
+        Intrinsics.checkNotNull(readString);
         this.name = readString;
         String readString2 = parcel.readString();
-        NullChecks.checkNotNull(readString2);
+        Intrinsics.checkNotNull(readString2);
         this.path = readString2;
     }
 
@@ -58,7 +58,7 @@ public final class ImageItem implements Parcelable {
             return true;
         }
         // Only exact ImageItem instances can be equal.
-        if (obj == null || !NullChecks.areEqual(ImageItem.class, obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(ImageItem.class, obj.getClass())) {
             return false;
         }
         String otherPath = ((ImageItem) obj).path;
@@ -79,7 +79,7 @@ public final class ImageItem implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkParameterIsNotNull(parcel, "dest");
+        Intrinsics.checkParameterIsNotNull(parcel, "dest");
         // Write order must match the parcel constructor's read order.
         parcel.writeLong(this.timestamp);
         parcel.writeString(this.name);

@@ -10,21 +10,19 @@ import android.util.Log;
 import com.bririrex.digitalVisionBoard.helpers.Storage.BrowseAlbumAct;
 import com.bririrex.digitalVisionBoard.helpers.Storage.ImageAlbumAdapter;
 
-import core.EmptyResult;
-
-import functions.NoArgFunction;
-
 import java.io.File;
 import java.util.ArrayList;
 
-import runtime.BaseLambda;
-import runtime.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills activity.allImages with device images, newest first, then hands the adapter back through
  * the UI thread.
  */
-public final class ImageLoadTask extends BaseLambda implements NoArgFunction {
+public final class ImageLoadTask extends Lambda implements Function0 {
     public final BrowseAlbumAct activity;
     public final ImageAlbumAdapter adapter;
 
@@ -47,10 +45,10 @@ public final class ImageLoadTask extends BaseLambda implements NoArgFunction {
                         long id = query.getLong(query.getColumnIndexOrThrow("_id"));
                         String string = query.getString(query.getColumnIndexOrThrow("_display_name"));
                         Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                        NullChecks.checkExpressionValueIsNotNull(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
+                        Intrinsics.checkExpressionValueIsNotNull(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
                         int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
                         String string2 = query.getString(columnIndexOrThrow);
-                        NullChecks.checkExpressionValueIsNotNull(string2, "cursor.getString(columnIndex)");
+                        Intrinsics.checkExpressionValueIsNotNull(string2, "cursor.getString(columnIndex)");
                         // Size in whole KB by integer division: 5,000,000 bytes gives 4882.
                         // File.length() returns 0 for a missing file, so such entries still pass the
                         // size test.
@@ -59,9 +57,9 @@ public final class ImageLoadTask extends BaseLambda implements NoArgFunction {
                         ArrayList<ImageItem> arrayList = browseAlbumAct.allImages;
                         // Only files below 10000 KB are listed.
                         if (length < 10000) {
-                            NullChecks.checkExpressionValueIsNotNull(string, "imgName");
+                            Intrinsics.checkExpressionValueIsNotNull(string, "imgName");
                             String string3 = query.getString(columnIndexOrThrow);
-                            NullChecks.checkExpressionValueIsNotNull(string3, "cursor.getString(columnIndex)");
+                            Intrinsics.checkExpressionValueIsNotNull(string3, "cursor.getString(columnIndex)");
                             // The MediaStore id is passed as the item's timestamp value.
                             arrayList.add(new ImageItem(string, string3, id));
                         }
@@ -79,6 +77,6 @@ public final class ImageLoadTask extends BaseLambda implements NoArgFunction {
                 adapter.notifyDataSetChanged();
             }
         });
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

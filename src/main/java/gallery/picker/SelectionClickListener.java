@@ -8,7 +8,7 @@ import com.bririrex.digitalVisionBoard.helpers.Storage.ImageAlbumAdapter;
 
 import java.util.Map;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionClickListener implements View.OnClickListener {
     public final ImageAlbumAdapter.ImageViewHolder holder;
@@ -22,9 +22,9 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView.ViewHolder viewHolder = this.holder;
-        NullChecks.checkParameterIsNotNull(viewHolder, "$holder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "$holder");
         ImageAlbumAdapter imageAlbumAdapter = this.adapter;
-        NullChecks.checkParameterIsNotNull(imageAlbumAdapter, "this$0");
+        Intrinsics.checkParameterIsNotNull(imageAlbumAdapter, "this$0");
         int position = viewHolder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             // the item is being removed or the list updated, so there is nothing to select
