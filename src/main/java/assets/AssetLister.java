@@ -26,7 +26,7 @@ public final class AssetLister {
    * "a.png" gives "stickers/a.png". An IOException stops the listing and returns the items
    * collected so far, possibly none.
    */
-  public final ArrayList<AssetItem> listStickerFiles(String folder) {
+  public final ArrayList<AssetItem> getAssetItems(String folder) {
     ArrayList<AssetItem> items = new ArrayList<>();
     AssetManager assets = this.context.getAssets();
     try {

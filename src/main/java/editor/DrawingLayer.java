@@ -15,7 +15,7 @@ import ja.burhanrashid52.photoeditor.ViewType;
 
 /**
  * The board's free-hand layer. While drawing is enabled a touch paints a stroke with the brush
- * settings; while drawing is also stopped it erases instead. Undo and redo move strokes between
+ * settings; while erasing is also set it erases instead. Undo and redo move strokes between
  * the two stacks.
  */
 public final class DrawingLayer extends View {
@@ -41,8 +41,8 @@ public final class DrawingLayer extends View {
     public final Stack<Stroke> drawnPaths = new Stack<>();
     public final Stack<Stroke> undonePaths = new Stack<>();
     public boolean drawingEnabled;
-    /** The brush no longer lays paint: while drawing is enabled, strokes erase. */
-    public boolean drawingStopped;
+    /** While drawing is enabled, strokes erase instead of laying paint. */
+    public boolean erasing;
     public StrokeListener strokeListener;
     public BrushSettings brushSettings;
     private Stroke currentStroke;
@@ -106,7 +106,7 @@ public final class DrawingLayer extends View {
         paint.setStrokeWidth(brushSettings.size);
         paint.setColor(brushSettings.color);
         paint.setAlpha(brushSettings.opacity * 255 / 100);
-        if (drawingStopped) {
+        if (erasing) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
         return paint;

@@ -88,7 +88,7 @@ public final class EditorController implements DrawingLayer.StrokeListener {
     /** Opens or closes drawing; either way the brush paints again instead of erasing. */
     public void setBrushDrawingMode(boolean enabled) {
         drawingLayer.drawingEnabled = enabled;
-        drawingLayer.drawingStopped = false;
+        drawingLayer.erasing = false;
     }
 
     public TouchGestureListener createTouchListener(boolean pinchScalable) {

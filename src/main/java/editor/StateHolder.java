@@ -19,10 +19,9 @@ public final class StateHolder {
     }
 
     /**
-     * Called on a view state after its added-views list changed; returns the number of added views,
-     * the count that the change reports.
+     * On a view state: the number of added views.
      */
-    public int notifyChanged() {
+    public int addedViewsCount() {
         return ((List<?>) second).size();
     }
 }

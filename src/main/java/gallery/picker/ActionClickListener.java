@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((Stack) stackState.third).push(view);
                         // Listeners are notified only when holder.third is set.
                         if (((EditorListener) holder.third) != null) {
-                            ((StateHolder) holder.second).notifyChanged();
+                            ((StateHolder) holder.second).addedViewsCount();
                             Log.d("photoEditorV", "numberOfAddedViews2");
                         }
                     }

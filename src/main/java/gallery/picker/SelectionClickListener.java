@@ -31,10 +31,10 @@ public final class SelectionClickListener implements View.OnClickListener {
             return;
         }
         ImageItem imageItem = imageAlbumAdapter.items.get(position);
-        int i = imageAlbumAdapter.columns;
+        int selectionMode = imageAlbumAdapter.selectionMode;
         Map<String, ImageItem> map = imageAlbumAdapter.checkedImages;
         // Mode 1 picks a single image; otherwise the click toggles the selection.
-        if (i == 1) {
+        if (selectionMode == 1) {
             // Selections are keyed by path string, so two items with one path share an entry.
             // Single-pick mode adds the image and notifies the listener at once, without clearing
             // earlier entries.

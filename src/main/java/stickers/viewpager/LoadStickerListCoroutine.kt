@@ -19,7 +19,7 @@ class LoadStickerListCoroutine(
         // one fragment per sticker folder, each carrying its sticker list and title
         for (i in fileNames.indices) {
             Log.d("createListsOfStickers", "allInnerStickerFilesNames " + fileNames[i])
-            val stickers = assetLister.listStickerFiles(fileNames[i])
+            val stickers = assetLister.getAssetItems(fileNames[i])
             val title = fileNames[i]
             val fragment = StickerFragment()
             val bundle = Bundle()

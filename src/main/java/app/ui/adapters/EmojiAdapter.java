@@ -89,7 +89,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
             // The drawing layer may be absent, and the flags are set only when it exists.
             if (drawingLayer != null) {
                 drawingLayer.drawingEnabled = false;
-                drawingLayer.drawingStopped = true;
+                drawingLayer.erasing = true;
             }
             TouchGestureListener touchListener = photoEditor.createTouchListener(true);
             EmojiGraphic emojiGraphic = new EmojiGraphic(photoEditor.emojiTypeface, photoEditor.parentView,

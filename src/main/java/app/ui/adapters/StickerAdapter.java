@@ -81,9 +81,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // The listener must be a GridTemplateAct; otherwise the tap throws ClassCastException.
             final GridTemplateAct gridTemplateAct =(GridTemplateAct) listener;
             Intent intent = new Intent(gridTemplateAct, CreateTemplateAct.class);
-            // The board is taken from the activity's templateTitles by position, so templateTitles must line
+            // The board is taken from the activity's boardList by position, so boardList must line
             // up with this adapter's paths.
-            intent.putExtra("chosen_board", gridTemplateAct.templateTitles.get(position));
+            intent.putExtra("chosen_board", gridTemplateAct.boardList.get(position));
             gridTemplateAct.startActivity(intent);
             // The grid activity finishes after starting the editor, so going back from the editor
             // does not return to it.

@@ -89,7 +89,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         ArrayList<AssetItem> assetItems = new ArrayList<>();
         // The folder is listed again on every bind, and only the first asset's path is used for
         // the preview.
-        assetItems = repository.listStickerFiles(currentItem.folderPath);
+        assetItems = repository.getAssetItems(currentItem.folderPath);
         String currentAssetRes = null;
         if(assetItems.size() > 0) {
             currentAssetRes = assetItems.get(0).path;

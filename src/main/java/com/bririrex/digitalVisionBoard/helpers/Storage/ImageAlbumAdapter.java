@@ -31,7 +31,7 @@ public final class ImageAlbumAdapter extends RecyclerView.Adapter {
     public final Map<String, ImageItem> checkedImages;
     public final int imageSize;
     public final boolean selectable;
-    public final int columns;
+    public final int selectionMode;
     public final OnImageClickListener clickListener;
 
     /**
@@ -65,14 +65,14 @@ public final class ImageAlbumAdapter extends RecyclerView.Adapter {
      * The list and the map are kept by reference, not copied, so later changes by the caller
      * appear on the next bind.
      */
-    public ImageAlbumAdapter(BrowseAlbumAct context, ArrayList<ImageItem> items, HashMap<String, ImageItem> checkedImages, int imageSize, boolean selectable, int columns, BrowseAlbumAct clickListener) {
+    public ImageAlbumAdapter(BrowseAlbumAct context, ArrayList<ImageItem> items, HashMap<String, ImageItem> checkedImages, int imageSize, boolean selectable, int selectionMode, BrowseAlbumAct clickListener) {
         super();
         this.context = context;
         this.items = items;
         this.checkedImages = checkedImages;
         this.imageSize = imageSize;
         this.selectable = selectable;
-        this.columns = columns;
+        this.selectionMode = selectionMode;
         this.clickListener = clickListener;
     }
 

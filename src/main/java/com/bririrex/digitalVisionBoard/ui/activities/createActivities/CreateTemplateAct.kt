@@ -116,7 +116,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
     private var backLayout: LinearLayout? = null
     private var saveLayout: LinearLayout? = null
     private var drawSaveLayout: LinearLayout? = null
-    private var appCompatHelper: AssetLister? = null
+    private var assetLister: AssetLister? = null
 
     private var emojiDialogBuilder: AlertDialog.Builder? = null
     @JvmField
@@ -128,7 +128,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
     private var emojiAdapter: EmojiAdapter? = null
 
     private var interstitialAd: InterstitialAd? = null
-    private var stickerHelper: AssetHelper? = null
+    private var assetHelper: AssetHelper? = null
     private var mediaPlayer: MediaPlayer? = null
     private var savedBitmap: Bitmap? = null
 
@@ -309,7 +309,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
 
                             if (stickerPath != null) {
 
-                                val assets: AssetManager = appCompatHelper!!.context.assets
+                                val assets: AssetManager = assetLister!!.context.assets
                                 var inputStream: InputStream? = null
                                 try {
                                     // If the asset cannot be opened, inputStream stays null.
@@ -343,7 +343,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                             // Without one, the text is dropped.
                             if (selectedFontTypefaceInAssets != null) {
                                 val fontFamily = Typeface.createFromAsset(
-                                    (stickerHelper!!.context as Context).assets,
+                                    (assetHelper!!.context as Context).assets,
                                     selectedFontTypefaceInAssets
                                 )
                                 photoEditor.addText(
@@ -593,14 +593,14 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
             // removed. Nothing happens when the list is empty.
             view.id == R.id.undImgBtnCreateTemplateAct -> {
                 val graphicManager = photoEditor.graphicManager
-                if ((graphicManager.second as StateHolder).notifyChanged() > 0) {
+                if ((graphicManager.second as StateHolder).addedViewsCount() > 0) {
                     val viewState = graphicManager.second as StateHolder
-                    val lastIndex = viewState.notifyChanged() - 1
+                    val lastIndex = viewState.addedViewsCount() - 1
                     val lastView = (viewState.second as List<*>)[lastIndex] as View
                     // A drawing view undoes its last stroke instead of being removed
                     if (lastView is DrawingLayer) {
-                        // A drawing view stays in place. Its newest path moves from stack d to
-                        // stack e, so redo can bring that stroke back.
+                        // A drawing view stays in place. Its newest path moves from drawnPaths to
+                        // undonePaths, so redo can bring that stroke back.
                         val drawnPaths = lastView.drawnPaths
                         if (!drawnPaths.empty()) {
                             lastView.undonePaths.push(drawnPaths.pop())
@@ -611,16 +611,16 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                         return
                     }
                     val currentState = graphicManager.second as StateHolder
-                    (currentState.second as MutableList<*>).removeAt(currentState.notifyChanged() - 1)
+                    (currentState.second as MutableList<*>).removeAt(currentState.addedViewsCount() - 1)
                     (graphicManager.first as ViewGroup).removeView(lastView)
                     ((graphicManager.second as StateHolder).third as Stack<View>).push(lastView)
                     val tag = lastView.tag
                     if (tag is ViewType && (graphicManager.third as EditorListener?) != null) {
-                        (graphicManager.second as StateHolder).notifyChanged()
+                        (graphicManager.second as StateHolder).addedViewsCount()
                         Log.d("photoEditorV", "numberOfAddedViews2")
                     }
                 }
-                (graphicManager.second as StateHolder).notifyChanged()
+                (graphicManager.second as StateHolder).addedViewsCount()
             }
 
             // The flags are set only while the eraser palette is visible, that is, while drawing
@@ -630,7 +630,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                     val drawingView = photoEditor.drawingLayer
                     if (drawingView != null) {
                         drawingView.drawingEnabled = true
-                        drawingView.drawingStopped = true
+                        drawingView.erasing = true
                     }
 
                 }
@@ -645,7 +645,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                     val redoView = (viewState.third as Stack<*>)[redoIndex] as View
                     // A drawing view redoes its last undone stroke instead of being re-added
                     if (redoView is DrawingLayer) {
-                        // For a drawing view, the newest undone path moves from e back to d, and
+                        // For a drawing view, the newest undone path moves back to drawnPaths, and
                         // the view itself stays where it is.
                         val redoPaths = redoView.undonePaths
                         if (!redoPaths.empty()) {
@@ -663,7 +663,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                     if (tag is ViewType) {
                         val listener = graphicManager.third as EditorListener?
                         if (listener != null) {
-                            val addedViewsCount = (graphicManager.second as StateHolder).notifyChanged()
+                            val addedViewsCount = (graphicManager.second as StateHolder).addedViewsCount()
                             (listener as CreateTemplateAct).logAddedViewCount(tag, addedViewsCount)
                         }
                     }
@@ -1004,12 +1004,12 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
         // get the same name.
         fileName =
             DateFormat.format("dd_MM_yyyy_hh_mm_ss", System.currentTimeMillis()).toString() + ".png"
-        stickerHelper = AssetHelper(this, this)
+        assetHelper = AssetHelper(this, this)
         StringBuilder().append(getString(R.string.hint_enter_text_alert_txt)).append("\n")
         ContextCompat.getColor(this, R.color.black)
 
 
-        appCompatHelper = AssetLister(this)
+        assetLister = AssetLister(this)
 
         emojiList = resources.getStringArray(R.array.emoji_list).toCollection(ArrayList())
 
@@ -1024,7 +1024,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
             if (editedImagePath == null) {
                 if (chosenBoardPath != null) {
 
-                    val assets: AssetManager = appCompatHelper!!.context.assets
+                    val assets: AssetManager = assetLister!!.context.assets
                     var inputStream: InputStream? = null
                     try {
                         inputStream = assets.open(chosenBoardPath!!)

@@ -48,7 +48,7 @@ public class GridTemplateAct extends AppCompatActivity implements View.OnClickLi
 
 
     public AssetLister templateStore;
-    public ArrayList<String> templateTitles;
+    public ArrayList<String> boardList;
     public StickerAdapter adapter;
 
 
@@ -71,7 +71,7 @@ public class GridTemplateAct extends AppCompatActivity implements View.OnClickLi
         boardTitle = this.getString(R.string.choose_current_board_txt);
 
         templateStore = new AssetLister(this);
-        templateTitles = new ArrayList<>();
+        boardList = new ArrayList<>();
 
         backImage = findViewById(R.id.backImgGridTemplateAct);
         titleText = findViewById(R.id.chooseTitleTvGridTemplateAct);
@@ -89,12 +89,12 @@ public class GridTemplateAct extends AppCompatActivity implements View.OnClickLi
 
             new ArrayList<>();
             // Only each asset's path is kept. The adapter receives plain strings.
-            ArrayList<AssetItem> boardAssets = templateStore.listStickerFiles(boardPath);
+            ArrayList<AssetItem> boardAssets = templateStore.getAssetItems(boardPath);
 
             if (boardAssets.size() > 0) {
                 for(int i = 0 ; i < boardAssets.size(); i++) {
                     Log.d("getListOfBoardsInsideInnerFolderAsset", boardAssets.get(i).path);
-                    templateTitles.add(boardAssets.get(i).path);
+                    boardList.add(boardAssets.get(i).path);
                 }
             }
 
@@ -106,11 +106,11 @@ public class GridTemplateAct extends AppCompatActivity implements View.OnClickLi
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // The first listed asset is never shown. An empty list is left as it is.
-        if(templateTitles.size() > 0){
-            templateTitles.remove(0);
+        if(boardList.size() > 0){
+            boardList.remove(0);
         }
 
-        adapter = new StickerAdapter(templateTitles, this, this);
+        adapter = new StickerAdapter(boardList, this, this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
