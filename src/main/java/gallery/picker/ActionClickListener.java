@@ -1,5 +1,6 @@
 package gallery.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -14,13 +15,13 @@ import com.bririrex.digitalVisionBoard.helpers.Storage.BrowseAlbumAct;
 
 import editor.StateHolder;
 
-import photoeditor.EditorListener;
 import photoeditor.Graphic;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Stack;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,41 +44,38 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Stays 1 unless action 3 finds the field unmasked.
         int isHidden = 1;
-        int action = this.action;
-        Object target = this.target;
         // Actions 0 to 3 fix the target's type; any other value treats the target as a Graphic,
         // and a target of the wrong type throws ClassCastException.
         switch (action) {
             case 0:
                 BrowseAlbumAct browseAlbumAct = (BrowseAlbumAct) target;
-                int initFlag = BrowseAlbumAct.INIT_FLAG;
                 Intrinsics.checkParameterIsNotNull(browseAlbumAct, "this$0");
-                HashMap<String, ImageItem> hashMap = browseAlbumAct.selectedImages;
+                HashMap<String, ImageItem> selectedImages = browseAlbumAct.selectedImages;
                 Toast toast;
                 // An empty selection only shows a short toast; the activity stays open.
-                if (hashMap.isEmpty()) {
-                    toast = Toast.makeText(browseAlbumAct, "You didn't choose any image", 0);
+                if (selectedImages.isEmpty()) {
+                    toast = Toast.makeText(browseAlbumAct, "You didn't choose any image", Toast.LENGTH_SHORT);
                 } else {
-                    ArrayList arrayList = new ArrayList();
-                    Iterator<ImageItem> iterator = hashMap.values().iterator();
+                    ArrayList chosenImages = new ArrayList();
+                    Iterator<ImageItem> iterator = selectedImages.values().iterator();
                     while (iterator.hasNext()) {
-                        arrayList.add(iterator.next());
+                        chosenImages.add(iterator.next());
                     }
 
-                    // At most 8 images are returned with result -1 (RESULT_OK). More than 8 shows
-                    // a long toast and keeps the activity open.
-                    if (arrayList.size() <= 8) {
+                    // At most 8 images are returned with RESULT_OK. More than 8 shows a long toast
+                    // and keeps the activity open.
+                    if (chosenImages.size() <= 8) {
                         Intent intent = new Intent();
                         // The list follows HashMap value order, which is unspecified, not the
                         // order the images were picked in.
-                        intent.putExtra("all_selected_imgs", arrayList);
+                        intent.putExtra("all_selected_imgs", chosenImages);
                         // get(0) always has an element here, since the map was not empty.
-                        Log.d("path", " Picked " + ((ImageItem) arrayList.get(0)).path);
-                        browseAlbumAct.setResult(-1, intent);
+                        Log.d("path", " Picked " + ((ImageItem) chosenImages.get(0)).path);
+                        browseAlbumAct.setResult(Activity.RESULT_OK, intent);
                         browseAlbumAct.finish();
                         return;
                     }
-                    toast = Toast.makeText(browseAlbumAct, "Maximum 8 pictures allowed", 1);
+                    toast = Toast.makeText(browseAlbumAct, "Maximum 8 pictures allowed", Toast.LENGTH_LONG);
                 }
 
                 toast.show();
@@ -133,24 +131,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 StateHolder holder = graphic.holder;
                 if (holder != null) {
                     StateHolder state = (StateHolder) holder.second;
-                    // getClass() throws NullPointerException on a null state, so a missing state
-                    // fails here.
-                    state.getClass();
+                    // A missing state fails here.
+                    Objects.requireNonNull(state);
                     View view = graphic.rootView;
                     Intrinsics.checkParameterIsNotNull(view, "view");
                     // The view is removed from its parent and from the added list, then pushed on
                     // the stack, only if the list holds it; a repeat click changes nothing.
                     if (((List) state.second).contains(view)) {
                         ((ViewGroup) holder.first).removeView(view);
-                        StateHolder listState = (StateHolder) holder.second;
-                        listState.getClass();
-                        ((List) listState.second).remove(view);
-                        StateHolder stackState = (StateHolder) holder.second;
-                        stackState.getClass();
-                        ((Stack) stackState.third).push(view);
-                        // Listeners are notified only when holder.third is set.
-                        if (((EditorListener) holder.third) != null) {
-                            ((StateHolder) holder.second).addedViewsCount();
+                        ((List) state.second).remove(view);
+                        ((Stack) state.third).push(view);
+                        // The added-views count is read only when a listener (holder.third) is set.
+                        if (holder.third != null) {
+                            state.addedViewsCount();
                             Log.d("photoEditorV", "numberOfAddedViews2");
                         }
                     }

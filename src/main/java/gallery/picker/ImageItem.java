@@ -71,10 +71,10 @@ public final class ImageItem implements Parcelable {
             }
         } else if (!otherPath.equalsIgnoreCase(ownPath)) {
             result = false;
-            return true & result;
+            return result;
         }
         result = pathsMatch;
-        return true & result;
+        return result;
     }
 
     @Override

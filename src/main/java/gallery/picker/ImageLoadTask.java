@@ -37,36 +37,34 @@ public final class ImageLoadTask extends Lambda implements Function0 {
         BrowseAlbumAct browseAlbumAct = this.activity;
         // From API 29 the "external" volume URI is queried, before that EXTERNAL_CONTENT_URI;
         // sorting on date_added desc lists the newest first.
-        Cursor query = browseAlbumAct.getContentResolver().query(Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added desc");
-        if (query != null) {
+        Cursor cursor = browseAlbumAct.getContentResolver().query(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added desc");
+        if (cursor != null) {
             try {
-                if (query.getCount() > 0) {
-                    while (query.moveToNext()) {
-                        long id = query.getLong(query.getColumnIndexOrThrow("_id"));
-                        String string = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                if (cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                        String imgName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                         Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                         Intrinsics.checkExpressionValueIsNotNull(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
-                        int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-                        String string2 = query.getString(columnIndexOrThrow);
-                        Intrinsics.checkExpressionValueIsNotNull(string2, "cursor.getString(columnIndex)");
+                        int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                        String imgPath = cursor.getString(columnIndex);
+                        Intrinsics.checkExpressionValueIsNotNull(imgPath, "cursor.getString(columnIndex)");
                         // Size in whole KB by integer division: 5,000,000 bytes gives 4882.
                         // File.length() returns 0 for a missing file, so such entries still pass the
                         // size test.
-                        int length = (int) ((new File(string2).length() / 1024));
+                        int length = (int) ((new File(imgPath).length() / 1024));
                         Log.d("path", " Cropped ".concat(String.valueOf(length)));
-                        ArrayList<ImageItem> arrayList = browseAlbumAct.allImages;
+                        ArrayList<ImageItem> allImages = browseAlbumAct.allImages;
                         // Only files below 10000 KB are listed.
                         if (length < 10000) {
-                            Intrinsics.checkExpressionValueIsNotNull(string, "imgName");
-                            String string3 = query.getString(columnIndexOrThrow);
-                            Intrinsics.checkExpressionValueIsNotNull(string3, "cursor.getString(columnIndex)");
+                            Intrinsics.checkExpressionValueIsNotNull(imgName, "imgName");
                             // The MediaStore id is passed as the item's timestamp value.
-                            arrayList.add(new ImageItem(string, string3, id));
+                            allImages.add(new ImageItem(imgName, imgPath, id));
                         }
                     }
                 }
             } finally {
-                query.close();
+                cursor.close();
             }
         }
 

@@ -14,8 +14,7 @@ public final class SignInStore {
     public final ReentrantLock lock = new ReentrantLock();
 
     public SignInStore(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

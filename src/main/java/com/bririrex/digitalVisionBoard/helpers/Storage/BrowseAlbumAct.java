@@ -23,7 +23,6 @@ import gallery.picker.ImageLoadTask;
  */
 public class BrowseAlbumAct extends AppCompatActivity implements ImageAlbumAdapter.OnImageClickListener {
 
-    public static final int INIT_FLAG = 0;
     private static final int GRID_COLUMNS = 3;
 
     public RecyclerView recyclerView;

@@ -46,10 +46,8 @@ public final class ImageAlbumAdapter extends RecyclerView.Adapter {
          */
         public ImageViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.imageView);
-            this.imageView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.checkedView);
-            this.checkedView = (ImageView) findViewById2;
+            this.imageView = view.findViewById(R.id.imageView);
+            this.checkedView = view.findViewById(R.id.checkedView);
         }
     }
 
@@ -84,7 +82,7 @@ public final class ImageAlbumAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imagesViewHolder = (ImageViewHolder) holder;
-        ImageView imageView = ((ImageViewHolder) holder).imageView;
+        ImageView imageView = imagesViewHolder.imageView;
         // Square cell: width and height are both imageSize pixels, and are set again on every bind
         // of a recycled holder.
         imageView.getLayoutParams().width = this.imageSize;

@@ -1,7 +1,6 @@
 package com.bririrex.digitalVisionBoard.ui.activities.createActivities
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.AssetManager
@@ -343,7 +342,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                             // Without one, the text is dropped.
                             if (selectedFontTypefaceInAssets != null) {
                                 val fontFamily = Typeface.createFromAsset(
-                                    (assetHelper!!.context as Context).assets,
+                                    assetHelper!!.context.assets,
                                     selectedFontTypefaceInAssets
                                 )
                                 photoEditor.addText(
@@ -367,7 +366,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
         palettePanel.visibility = View.INVISIBLE
         eraserPalettePanel.visibility = View.INVISIBLE
         photoEditor.setBrushDrawingMode(false)
-        (photoEditor.boxHelper.let { it }).clearHelperBoxes()
+        photoEditor.boxHelper.clearHelperBoxes()
     }
 
     private fun openTextInput(addTxtKind: String) {
@@ -445,7 +444,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
             // A dialog must not be shown while the activity is finishing, because its window token
             // would no longer be valid.
             if (!isFinishing) {
-                if (saveDialog!!.isShowing.let { !it }) {
+                if (!saveDialog!!.isShowing) {
                     saveDialog!!.show()
                 }
 
@@ -615,7 +614,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                     (graphicManager.first as ViewGroup).removeView(lastView)
                     ((graphicManager.second as StateHolder).third as Stack<View>).push(lastView)
                     val tag = lastView.tag
-                    if (tag is ViewType && (graphicManager.third as EditorListener?) != null) {
+                    if (tag is ViewType && graphicManager.third != null) {
                         (graphicManager.second as StateHolder).addedViewsCount()
                         Log.d("photoEditorV", "numberOfAddedViews2")
                     }
@@ -738,7 +737,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                     emojiDialog = emojiDialogBuilder!!.create()
                     emojiDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     if (!isFinishing) {
-                        if (emojiDialog!!.isShowing.let { !it }) {
+                        if (!emojiDialog!!.isShowing) {
                             emojiDialog!!.show()
 
                             emojiAdapter = EmojiAdapter(emojiList, this)
@@ -772,7 +771,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
             // The palette visibility doubles as the drawing state. Each time drawing is opened,
             // the brush colour resets to black.
             view.id == R.id.drawLinearLCreateTemplateAct -> {
-                (photoEditor.boxHelper.let { it }).clearHelperBoxes()
+                photoEditor.boxHelper.clearHelperBoxes()
                 if (palettePanel.visibility == View.VISIBLE) {
                     palettePanel.visibility = View.INVISIBLE
                     eraserPalettePanel.visibility = View.INVISIBLE
@@ -808,7 +807,7 @@ class CreateTemplateAct : AppCompatActivity(), View.OnClickListener, EditorListe
                 eraserPalettePanel.visibility = View.INVISIBLE
                 musicLayout.visibility = View.INVISIBLE
 
-                (photoEditor.boxHelper.let { it }).clearHelperBoxes()
+                photoEditor.boxHelper.clearHelperBoxes()
 
 
                 // Takes the view's drawing cache into savedBitmap, which saveFolderLauncher later

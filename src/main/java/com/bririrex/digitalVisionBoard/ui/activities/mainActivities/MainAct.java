@@ -2,9 +2,7 @@ package com.bririrex.digitalVisionBoard.ui.activities.mainActivities;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -38,6 +36,7 @@ import permissions.PermissionRequester;
 
 import settings.WidgetPrefs;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
@@ -142,8 +141,8 @@ public class MainAct extends AppCompatActivity implements View.OnClickListener {
      */
     public void checkStoragePermission(int openActIndex){
         Boolean granted = false;
-        if (ContextCompat.checkSelfPermission((Context) permissionRequester.context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) permissionRequester.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, openActIndex);
+        if (ContextCompat.checkSelfPermission(permissionRequester.context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(permissionRequester.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, openActIndex);
             granted = false;
         } else {
             granted = true;
@@ -214,8 +213,8 @@ public class MainAct extends AppCompatActivity implements View.OnClickListener {
             rateIntent.setAction(Intent.ACTION_VIEW);
             rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
-            // 0 means the market app can be used
-            if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0){
+            // With Play services available, the market app can be used
+            if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS){
 
                 try {
                     rateIntent.setData(Uri.parse("market://details?id=" + appPackageName));
@@ -319,8 +318,7 @@ public class MainAct extends AppCompatActivity implements View.OnClickListener {
 
 
             if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[DEFAULT_INDEX] == 0) {
+                if (grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_GRANTED) {
 
 
                     // Only the two screen codes used by checkStoragePermission are routed onward.

@@ -82,7 +82,7 @@ public final class AddStickersAct extends AppCompatActivity implements StickerFr
         lottieAnimationView =
                 findViewById(R.id.lottieAnimationViewAddStickersAct);
         tabLayout =
-                (TabLayout) findViewById(R.id.tabLayoutAddStickersAct);
+                findViewById(R.id.tabLayoutAddStickersAct);
         viewPager =
                 findViewById(R.id.viewPagerAddStickersAct);
 

@@ -153,12 +153,12 @@ public final class AddTxtAct extends AppCompatActivity implements
 
 
                 try {
-                    repository.quotesArray = new JSONArray((String) repository.quotesJson);
+                    repository.quotesArray = new JSONArray(repository.quotesJson);
                 } catch (final JSONException err) {
                     err.printStackTrace();
                 }
             // If parsing failed, quotesArray keeps whatever value it held before the try.
-            final int quotesSize = ((JSONArray) repository.quotesArray).length();
+            final int quotesSize = repository.quotesArray.length();
             for (int index = 0; index < quotesSize; ++index) {
                 Log.d("initOffLineData", String.valueOf(index));
                 QuotesRepository repository1 = this.quotesRepository;
@@ -166,14 +166,14 @@ public final class AddTxtAct extends AppCompatActivity implements
                 String quoteTxt;
                 try {
                     try {
-                        JSONObject currentObject = ((JSONArray) repository1.quotesArray).getJSONObject(index);
+                        JSONObject currentObject = repository1.quotesArray.getJSONObject(index);
                         repository1.currentObject = currentObject;
 
                     } catch (final JSONException err) {
                         err.printStackTrace();
                     }
                     // Access fields from the quote object
-                    quoteTxt = ((JSONObject) repository1.currentObject).getString("text");
+                    quoteTxt = repository1.currentObject.getString("text");
                 } catch (final JSONException err) {
                     err.printStackTrace();
                     // An entry with no "text" field is skipped.
@@ -230,7 +230,7 @@ public final class AddTxtAct extends AppCompatActivity implements
                 for (int fontPathIndex = 0; fontPathIndex < fontsCount; fontPathIndex++) {
                     AssetHelper assetHelper1 = assetHelper;
                     assert assetHelper1 != null;
-                    final String fontPath = (String) this.fontPaths.get(fontPathIndex);
+                    final String fontPath = this.fontPaths.get(fontPathIndex);
 
                     // Throws if the asset at this path cannot be loaded as a font.
                     final Typeface typeface = Typeface.createFromAsset(assetHelper1.context.getAssets(),
