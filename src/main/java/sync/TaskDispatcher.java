@@ -23,7 +23,6 @@ import io.reactivex.Maybe;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
-import java.util.Collection;
 import java.util.Objects;
 
 import sync.i_2;
@@ -178,7 +177,7 @@ public final class TaskDispatcher implements SynchronizationGuard.CriticalSectio
                 }
 
                 ba.i_2 listeners = logger.f;
-                for(ba.i_2.a_2 listener : (Collection<ba.i_2.a_2>) listeners.b.values()) {
+                for(ba.i_2.a_2 listener : listeners.b.values()) {
                     Objects.requireNonNull(listener);
                     v8.e notifyTask = new v8.e(listener, message, action, 3);
                     // Notifications are submitted to listeners.a instead of being called inline.
